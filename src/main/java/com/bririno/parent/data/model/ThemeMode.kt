@@ -1,0 +1,4 @@
+package com.bririno.parent.data.model
+
+/** Colour scheme the console renders in. */
+enum class ThemeMode { SYSTEM, LIGHT, DARK }

@@ -1,0 +1,20 @@
+package com.bririno.parent.ui.activity
+
+import com.bririno.parent.R
+import com.bririno.parent.ui.common.TabsFragment
+
+/** "활동" 최상위 탭 — 타임라인 / 알림 / 일별 사용 현황 3개 세부 탭을 호스트. */
+class ActivityTabFragment : TabsFragment() {
+
+    /**
+     * Each entry holds a factory lambda, so every call builds a new fragment instead of reusing
+     * one.
+     */
+    override val pages: List<Page> = listOf(
+        Page(R.string.activity_tab_timeline) { TimelineFragment() },
+        Page(R.string.activity_tab_notifications) { NotificationsFragment() },
+        Page(R.string.activity_tab_usage) { DailyUsageFragment() },
+    )
+
+    override val destinationId: Int = R.id.activityTabFragment
+}
