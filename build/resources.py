@@ -8,8 +8,10 @@ Run by Maven (generate-sources) from the project root. Steps:
    library's res against android-all 14's android.jar, and fail on any id that differs from R.java.
 3. Write one R class per library package (only the names in that AAR's R.txt) and Robolectric's
    test_config.properties.
+4. Mirror src/main/java into target/sources (symbolic links) without the files that the pom's exclude list
+   (the first argument: fnmatch patterns under src/main/java) leaves out; Kotlin and javac compile that mirror.
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 from xml.etree import ElementTree as ET
 
 ROOT = os.getcwd()
@@ -155,7 +157,20 @@ def defined_resources(res_dirs):
     return found, ids
 
 
+def mirror_sources(excludes):
+    src = os.path.join(ROOT, 'src/main/java')
+    out = os.path.join(T, 'sources')
+    shutil.rmtree(out, ignore_errors=True)
+    for d, _, files in os.walk(src):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), src)
+            if not any(fnmatch.fnmatch(rel, p) for p in excludes):
+                os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
+                os.symlink(os.path.join(d, f), os.path.join(out, rel))
+
+
 def main():
+    mirror_sources(sys.argv[1].split() if len(sys.argv) > 1 else [])
     r_ids = read_r_java()
     libs = unpack_aars()
     lib_res = [res for _, _, res, _ in libs if res]
