@@ -5,6 +5,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import com.bririno.parent.MainViewModel
 import com.bririno.parent.R
 import com.bririno.parent.TabRequest
@@ -53,10 +55,11 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         OsmMap.setupInteractive(binding.miniMap)
 
         // Quick actions open the live tab on their page, in the order LiveTabFragment lists them.
-        bindAction(binding.actionScreen, R.drawable.ic_screenshot_monitor, R.string.home_action_screen, LIVE_SCREEN)
-        bindAction(binding.actionCamera, R.drawable.ic_videocam, R.string.home_action_camera, LIVE_CAMERA)
-        bindAction(binding.actionAudio, R.drawable.ic_mic, R.string.home_action_audio, LIVE_AUDIO)
-        bindAction(binding.actionSnapshot, R.drawable.ic_photo_camera, R.string.home_action_snapshot, LIVE_SNAPSHOTS)
+        // The live views also start on arrival; the snapshots page just opens.
+        bindAction(binding.actionScreen, R.drawable.ic_screenshot_monitor, R.string.home_action_screen, LIVE_SCREEN, true)
+        bindAction(binding.actionCamera, R.drawable.ic_videocam, R.string.home_action_camera, LIVE_CAMERA, true)
+        bindAction(binding.actionAudio, R.drawable.ic_mic, R.string.home_action_audio, LIVE_AUDIO, true)
+        bindAction(binding.actionSnapshot, R.drawable.ic_photo_camera, R.string.home_action_snapshot, LIVE_SNAPSHOTS, null)
 
         binding.topAppsHeader.title.setText(R.string.home_top_apps)
         binding.topAppsHeader.action.setText(R.string.action_see_all)
@@ -64,7 +67,17 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         binding.recentHeader.title.setText(R.string.home_recent_activity)
         binding.recentHeader.action.setText(R.string.action_see_all)
         binding.recentHeader.action.setSafeOnClickListener { openTab(R.id.activityTabFragment, ACTIVITY_TIMELINE) }
-        binding.miniMapTap.setSafeOnClickListener { openTab(R.id.locationFragment, 0) }
+        // Location has no inner tabs to take a request, so it is opened as the bottom bar opens it.
+        binding.miniMapTap.setSafeOnClickListener {
+            findNavController().navigate(
+                R.id.locationFragment,
+                null,
+                navOptions {
+                    launchSingleTop = true
+                    popUpTo(R.id.homeFragment)
+                },
+            )
+        }
 
         collectWhenStarted(viewModel.account) { account ->
             binding.greeting.text = getString(R.string.home_greeting, account?.firstName.orEmpty())
@@ -108,15 +121,15 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         super.onPause()
     }
 
-    private fun bindAction(action: ViewQuickActionBinding, icon: Int, label: Int, page: Int) {
+    private fun bindAction(action: ViewQuickActionBinding, icon: Int, label: Int, page: Int, live: Boolean?) {
         action.icon.setImageResource(icon)
         action.label.setText(label)
-        action.root.setSafeOnClickListener { openTab(R.id.liveTabFragment, page) }
+        action.root.setSafeOnClickListener { openTab(R.id.liveTabFragment, page, live) }
     }
 
     /** Asks the shell to show [destination] on its inner tab [innerTab]. */
-    private fun openTab(destination: Int, innerTab: Int) {
-        mainViewModel.requestTab(TabRequest(destination, innerTab, null))
+    private fun openTab(destination: Int, innerTab: Int, live: Boolean? = null) {
+        mainViewModel.requestTab(TabRequest(destination, innerTab, live))
     }
 
     private fun bindSubscription(sub: SubscriptionState) {

@@ -4,7 +4,10 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.bririno.parent.R
 
-/** What a live page streams from the child's device, with the words and art each one shows. */
+/**
+ * What a live page streams from the child's device, with the words and art each one shows. Declared
+ * in the order of the live tab's pages, so [ordinal] is the page's index.
+ */
 enum class LiveMode(
     @param:DrawableRes val icon: Int,
     @param:StringRes val placeholder: Int,

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import com.bririno.parent.MainViewModel
 import com.bririno.parent.R
 import com.bririno.parent.data.model.CameraFacing
 import com.bririno.parent.data.model.ChildDevice
@@ -41,6 +43,7 @@ class LiveViewFragment : BindingFragment<FragmentLiveViewBinding>(FragmentLiveVi
     private val viewModel: LiveViewModel by viewModels {
         viewModelFactory { initializer { LiveViewModel(mode) } }
     }
+    private val mainViewModel: MainViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = requireContext()
@@ -84,6 +87,17 @@ class LiveViewFragment : BindingFragment<FragmentLiveViewBinding>(FragmentLiveVi
             }
         }
         collectWhenStarted(viewModel.events) { reason -> showMessage(getString(reason.shortMessage)) }
+
+        // A request to start this page's live view (home's quick actions) is taken once the device
+        // has loaded; a page that can't start (locked, no device, failure) just drops it.
+        collectWhenStarted(combine(mainViewModel.tabRequest, viewModel.state, ::Pair)) { (request, state) ->
+            if (request != null && request.destination == R.id.liveTabFragment &&
+                request.innerTab == mode.ordinal && request.live == true && state !is UiState.Loading
+            ) {
+                mainViewModel.consumeTabRequest()
+                if (state is UiState.Content) confirmStart()
+            }
+        }
     }
 
     private fun confirmStart() {

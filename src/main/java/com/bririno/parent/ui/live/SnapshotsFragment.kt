@@ -63,8 +63,9 @@ class SnapshotsFragment : BindingFragment<FragmentSnapshotsBinding>(FragmentSnap
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The list is the shared state list included below the take button.
-        val list = FragmentStateListBinding.bind(view.findViewById<View>(R.id.swipeRefresh).parent as View)
+        // The shared state list is included as the last view of the page's column.
+        val column = binding.take.parent.parent as ViewGroup
+        val list = FragmentStateListBinding.bind(column.getChildAt(column.childCount - 1))
         list.list.adapter = adapter
         list.stateLayout.configureEmpty(
             R.drawable.ic_photo_library,
