@@ -35,6 +35,9 @@ import org.webrtc.EglBase
  * [init] must run before any other member is read.
  */
 object ServiceLocator {
+    /** System property holding the family API's base URL, when not the default one. */
+    const val API_BASE_URL_PROPERTY = "bririno.api.baseUrl"
+
     private lateinit var appContext: Context
 
     fun init(context: Context) {
@@ -80,7 +83,7 @@ object ServiceLocator {
         // Caches and account are cleared before the signal is emitted, so a collector reacting to
         // it already sees the signed-out state.
         ApiClient(
-            baseUrl = "https://parent-api.example/api/v1/",
+            baseUrl = System.getProperty(API_BASE_URL_PROPERTY) ?: "https://parent-api.example/api/v1/",
             tokenProvider = tokens,
             languageProvider = { apiLanguage() },
             onSessionExpired = {
@@ -104,8 +107,8 @@ object ServiceLocator {
 
     private val liveFamily: ReviewAwareFamilyRepository by lazy {
         ReviewAwareFamilyRepository(
-            live = apiFamily,
-            demo = FakeFamilyRepository(session),
+            api = apiFamily,
+            review = FakeFamilyRepository(session),
             session = session,
             scope = appScope,
         )
@@ -137,8 +140,8 @@ object ServiceLocator {
             api = api,
             tokens = tokens,
             session = session,
-            devicesRepository = apiFamily,
-            startSync = { registerPushToken() },
+            family = apiFamily,
+            onSignedIn = { registerPushToken() },
         )
     }
 

@@ -4,7 +4,7 @@ import com.bririno.parent.data.model.ChildDevice
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChildDeviceIdCollector(
+internal class ChildDeviceIdCollector(
     private val collector: FlowCollector<String?>,
 ) : FlowCollector<ChildDevice?> {
     override suspend fun emit(value: ChildDevice?) {

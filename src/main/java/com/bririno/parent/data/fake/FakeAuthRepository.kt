@@ -40,9 +40,9 @@ class FakeAuthRepository(
     override suspend fun login(email: String, password: String): Account {
         simulate()
         val account = Account(
-            displayName = nameFromEmail(email),
+            name = nameFromEmail(email),
             email = email.trim(),
-            googleLinked = false,
+            viaGoogle = false,
         )
         // Saved only after simulate() returns, so a simulated failure leaves the stored session
         // unchanged.
@@ -52,7 +52,7 @@ class FakeAuthRepository(
 
     override suspend fun register(name: String, email: String, password: String): Account {
         simulate()
-        val account = Account(displayName = name.trim(), email = email.trim(), googleLinked = false)
+        val account = Account(name = name.trim(), email = email.trim(), viaGoogle = false)
         session.saveAccount(account)
         return account
     }
@@ -60,10 +60,9 @@ class FakeAuthRepository(
     override suspend fun signInWithGoogle(idToken: String): Account {
         simulate()
         val account = Account(
-            displayName = "Orang Tua Demo",
+            name = "Orang Tua Demo",
             email = "sample.user@example.com",
-            googleLinked = true,
-            twoFactorEnabled = false,
+            viaGoogle = true,
         )
         session.saveAccount(account)
         return account
@@ -74,9 +73,11 @@ class FakeAuthRepository(
     /**
      * Logout skips simulate(), so it is immediate and succeeds even in OFFLINE or ERROR mode.
      */
-    override suspend fun logout() = session.clearAccount()
+    override suspend fun logout() {
+        session.clearAccount()
+    }
 
-    override suspend fun deleteAccount(password: String, confirmation: String) {
+    override suspend fun deleteAccount(password: String?, confirmation: String?) {
         simulate()
         // Cleared only when simulate() did not throw, so a failed delete keeps the user signed in.
         session.clearAccount()

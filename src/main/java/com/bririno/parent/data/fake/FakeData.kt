@@ -118,12 +118,12 @@ object FakeData {
         return appSeeds.map { s ->
             val frac = s.weight.toFloat() / totalWeight
             AppUsage(
-                pkg = s.pkg, name = s.name, category = s.category, tone = s.tone,
-                todayMinutes = (today * frac).roundToInt(),
-                weekMinutes = (week * frac).roundToInt(),
-                opens = s.opens,
+                packageName = s.pkg, name = s.name, category = s.category, tone = s.tone,
+                minutesToday = (today * frac).roundToInt(),
+                minutesWeek = (week * frac).roundToInt(),
+                opensToday = s.opens,
                 installedAt = now - s.installedDaysAgo * DAY - 3 * HOUR,
-                blocked = s.pkg in blocked,
+                isBlocked = s.pkg in blocked,
             )
         }
     }
@@ -133,12 +133,12 @@ object FakeData {
      * hourly bars.
      */
     fun screenTime(deviceId: String, now: Long): ScreenTimeConfig = ScreenTimeConfig(
-        usedMinutes = hourlyBars(deviceId, now).sumOf { it.minutes },
+        usedTodayMinutes = hourlyBars(deviceId, now).sumOf { it.minutes },
         dailyLimitEnabled = true,
         dailyLimitMinutes = if (deviceId == "dev_nadia") 120 else 180,
         bedtimeEnabled = true,
-        bedtimeStart = 21 * 60, // 21:00
-        bedtimeEnd = 6 * 60,    // 06:00
+        bedtimeStartMinute = 21 * 60, // 21:00
+        bedtimeEndMinute = 6 * 60,    // 06:00
     )
 
     /**
@@ -149,23 +149,23 @@ object FakeData {
 
     fun seeds(base: Long): List<ChildDevice> = listOf(
         ChildDevice(
-            id = "dev_rafi", childName = "Rafi", phoneLabel = "Samsung Galaxy A54",
-            type = DeviceType.PHONE, dayOffset = 0, live = true,
-            lastSeen = base - 2 * MINUTE, battery = 76, armed = false,
+            id = "dev_rafi", childName = "Rafi", deviceModel = "Samsung Galaxy A54",
+            type = DeviceType.PHONE, tone = 0, isOnline = true,
+            lastSeenAt = base - 2 * MINUTE, batteryPercent = 76, isCharging = false,
             parents = listOf(ParentLink("p_budi", "Budi (Ayah)", false, base - 30 * DAY)),
             permissions = permissions(),
         ),
         ChildDevice(
-            id = "dev_nadia", childName = "Nadia", phoneLabel = "Xiaomi Pad 6",
-            type = DeviceType.TABLET, dayOffset = 4, live = false,
-            lastSeen = base - 2 * HOUR - 14 * MINUTE, battery = 34, armed = false,
+            id = "dev_nadia", childName = "Nadia", deviceModel = "Xiaomi Pad 6",
+            type = DeviceType.TABLET, tone = 4, isOnline = false,
+            lastSeenAt = base - 2 * HOUR - 14 * MINUTE, batteryPercent = 34, isCharging = false,
             parents = emptyList(),
             permissions = permissions(missing = setOf(Feature.NOTIFICATIONS)),
         ),
         ChildDevice(
-            id = "dev_kiara", childName = "Kiara", phoneLabel = "OPPO A78",
-            type = DeviceType.PHONE, dayOffset = 1, live = true,
-            lastSeen = base - 5 * MINUTE, battery = 91, armed = true,
+            id = "dev_kiara", childName = "Kiara", deviceModel = "OPPO A78",
+            type = DeviceType.PHONE, tone = 1, isOnline = true,
+            lastSeenAt = base - 5 * MINUTE, batteryPercent = 91, isCharging = true,
             parents = listOf(ParentLink("p_rina", "Rina (Tante)", false, base - 12 * DAY)),
             permissions = permissions(),
         ),
@@ -175,23 +175,23 @@ object FakeData {
         val other = device.parents.firstOrNull { !it.isYou }
         fun ago(min: Long) = base - min * MINUTE
         val items = buildList {
-            add(ActivityItem("t1", ActivityType.APP_OPENED, ago(4), "YouTube", minutes = 18))
+            add(ActivityItem("t1", ActivityType.APP_OPENED, ago(4), "YouTube", durationMinutes = 18))
             add(ActivityItem("t2", ActivityType.LIMIT_REACHED, ago(25), "Roblox"))
             add(ActivityItem("t3", ActivityType.BLOCKED_APP_ATTEMPT, ago(48), "Instagram"))
             // t4 appears only when the device has a parent for whom isYou is false, so devices
             // without one, such as dev_nadia, show one less entry.
-            if (other != null) add(ActivityItem("t4", ActivityType.SCREEN_VIEWED, ago(75), other.name, minutes = 3))
+            if (other != null) add(ActivityItem("t4", ActivityType.SCREEN_VIEWED, ago(75), other.name, durationMinutes = 3))
             add(ActivityItem("t5", ActivityType.ARRIVED, ago(110), "Rumah"))
             add(ActivityItem("t6", ActivityType.LEFT, ago(150), "Taman Suropati"))
             add(ActivityItem("t7", ActivityType.ARRIVED, ago(200), "Taman Suropati"))
             add(ActivityItem("t8", ActivityType.LEFT, ago(240), "Sekolah"))
             add(ActivityItem("t9", ActivityType.APP_INSTALLED, ago(300), "Duolingo"))
-            add(ActivityItem("t10", ActivityType.SNAPSHOT_TAKEN, ago(420), "", isSnapshot = true))
+            add(ActivityItem("t10", ActivityType.SNAPSHOT_TAKEN, ago(420), "", actorIsYou = true))
             add(ActivityItem("t11", ActivityType.ARRIVED, ago(540), "Sekolah"))
             add(ActivityItem("t12", ActivityType.PHONE_UNLOCKED, ago(600), ""))
-            add(ActivityItem("t13", ActivityType.CAMERA_VIEWED, ago(1080), "", minutes = 2, isSnapshot = true))
+            add(ActivityItem("t13", ActivityType.CAMERA_VIEWED, ago(1080), "", durationMinutes = 2, actorIsYou = true))
             add(ActivityItem("t14", ActivityType.BEDTIME_STARTED, ago(1200), ""))
-            add(ActivityItem("t15", ActivityType.APP_OPENED, ago(1290), "Minecraft", minutes = 35))
+            add(ActivityItem("t15", ActivityType.APP_OPENED, ago(1290), "Minecraft", durationMinutes = 35))
         }
         // Items are already added newest first. Sorting keeps the order newest first even if
         // entries are added or reordered.
@@ -216,26 +216,26 @@ object FakeData {
     fun location(base: Long): LocationReport {
         fun ago(min: Long) = base - min * MINUTE
         val current = LocationPoint(
-            id = "l1", place = "Rumah", address = "Jl. Kenanga No. 12, Menteng, Jakarta Pusat",
-            at = ago(6), lat = -6.19642, lng = 106.83265, accuracyM = 12,
-            x = 0.38f, y = 0.58f, midLabel = null,
+            id = "l1", label = "Rumah", address = "Jl. Kenanga No. 12, Menteng, Jakarta Pusat",
+            at = ago(6), latitude = -6.19642, longitude = 106.83265, accuracyMeters = 12,
+            mapX = 0.38f, mapY = 0.58f, stayMinutes = null,
         )
-        // h1 and h4 reuse the current point's coordinates and change only id, time and midLabel.
+        // h1 and h4 reuse the current point's coordinates and change only id, time and stayMinutes.
         val history = listOf(
             current.copy(id = "h1", at = ago(110)),
             LocationPoint("h2", "Taman Suropati", "Jl. Taman Suropati, Menteng, Jakarta Pusat", ago(200), -6.19950, 106.83260, 18, 0.56f, 0.40f, 50),
             LocationPoint("h3", "Sekolah", "SD Harapan Bangsa, Jl. Cikini Raya No. 40, Jakarta Pusat", ago(540), -6.19140, 106.83950, 15, 0.74f, 0.24f, 300),
-            current.copy(id = "h4", at = ago(660), midLabel = 85),
+            current.copy(id = "h4", at = ago(660), stayMinutes = 85),
         )
         return LocationReport(current, history)
     }
 
     fun snapshots(base: Long): List<Snapshot> = listOf(
-        Snapshot("s1", SnapshotSource.SCREEN, base - 20 * MINUTE, ageDays = 0),
-        Snapshot("s2", SnapshotSource.BACK_CAMERA, base - 3 * HOUR, ageDays = 1),
-        Snapshot("s3", SnapshotSource.SCREEN, base - 5 * HOUR, ageDays = 3),
-        Snapshot("s4", SnapshotSource.FRONT_CAMERA, base - 26 * HOUR, ageDays = 4),
-        Snapshot("s5", SnapshotSource.SCREEN, base - 28 * HOUR, ageDays = 6),
-        Snapshot("s6", SnapshotSource.BACK_CAMERA, base - 2 * DAY, ageDays = 2),
+        Snapshot("s1", SnapshotSource.SCREEN, base - 20 * MINUTE, tone = 0),
+        Snapshot("s2", SnapshotSource.BACK_CAMERA, base - 3 * HOUR, tone = 1),
+        Snapshot("s3", SnapshotSource.SCREEN, base - 5 * HOUR, tone = 3),
+        Snapshot("s4", SnapshotSource.FRONT_CAMERA, base - 26 * HOUR, tone = 4),
+        Snapshot("s5", SnapshotSource.SCREEN, base - 28 * HOUR, tone = 6),
+        Snapshot("s6", SnapshotSource.BACK_CAMERA, base - 2 * DAY, tone = 2),
     )
 }

@@ -55,7 +55,7 @@ class FakeFamilyRepository(
     // Captured once, so every seeded timestamp stays fixed for the life of this repository, while
     // clock() keeps moving for usage, snapshots and live refreshes.
     private val base = clock()
-    private val seeds = FakeData.seeds(base)
+    internal val seeds = FakeData.seeds(base)
 
     /** Blocked package names per device; seeded from [FakeData.defaultBlocked]. */
     private val blocked = mutableMapOf<String, MutableSet<String>>()
@@ -117,7 +117,7 @@ class FakeFamilyRepository(
     }
 
     /** The seed device with the signed-in parent as an added first parent. */
-    private fun withYou(device: ChildDevice, account: Account?): ChildDevice {
+    internal fun withYou(device: ChildDevice, account: Account?): ChildDevice {
         // The signed-in parent is shown as linked one day (86_400_000 ms) before base. An absent
         // account gives an empty name.
         val you = ParentLink("you", account?.name.orEmpty(), true, base - 86_400_000L)
@@ -171,7 +171,7 @@ class FakeFamilyRepository(
                     device = device,
                     screenTime = emptyScreenTime(deviceId),
                     topApps = emptyList(),
-                    location = null,
+                    lastLocation = null,
                     recentActivity = emptyList(),
                 )
             }
@@ -185,7 +185,7 @@ class FakeFamilyRepository(
                 device = device,
                 screenTime = used,
                 topApps = top,
-                location = locationFor(deviceId).current,
+                lastLocation = locationFor(deviceId).current,
                 recentActivity = timelineFor(device).take(3),
             )
         }
@@ -199,7 +199,7 @@ class FakeFamilyRepository(
 
     private fun timelineFor(device: ChildDevice): List<ActivityItem> =
         ((activity[device.id] ?: emptyList()) + FakeData.timeline(device, base))
-            .sortedByDescending { it.timestamp }
+            .sortedByDescending { it.at }
 
     override suspend fun notifications(deviceId: String): List<NotificationItem> = remote {
         if (isEmptyMode) emptyList() else FakeData.notifications(base)
@@ -222,7 +222,7 @@ class FakeFamilyRepository(
             range = range,
             bars = bars,
             totalMinutes = bars.sumOf { it.minutes },
-            topApps = apps,
+            apps = apps,
         )
     }
 
@@ -245,7 +245,7 @@ class FakeFamilyRepository(
         // Without a prior request, the seeded report is returned unchanged. After one, the current
         // fix takes the request time and an accuracy of 9.
         val at = liveRefreshAt[deviceId] ?: return report
-        return report.copy(current = report.current.copy(timestamp = at, accuracy = 9))
+        return report.copy(current = report.current.copy(at = at, accuracyMeters = 9))
     }
 
     // --- screen time ----------------------------------------------------------

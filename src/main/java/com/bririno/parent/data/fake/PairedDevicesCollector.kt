@@ -5,7 +5,7 @@ import com.bririno.parent.utilities.datastore.SessionState
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PairedDevicesCollector(
+internal class PairedDevicesCollector(
     private val collector: FlowCollector<List<ChildDevice>>,
     private val repository: FakeFamilyRepository,
 ) : FlowCollector<SessionState> {

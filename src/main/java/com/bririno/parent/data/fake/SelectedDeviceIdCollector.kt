@@ -4,7 +4,7 @@ import com.bririno.parent.utilities.datastore.SessionState
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SelectedDeviceIdCollector(
+internal class SelectedDeviceIdCollector(
     private val collector: FlowCollector<String?>,
 ) : FlowCollector<SessionState> {
     override suspend fun emit(value: SessionState) {

@@ -76,7 +76,7 @@ internal object ApiMappers {
     fun account(json: JSONObject) = Account(
         name = json.getString("name"),
         email = json.getString("email"),
-        pinSet = false,
+        viaGoogle = false,
         reviewMode = json.has("review_mode") && !json.isNull("review_mode") && json.getBoolean("review_mode"),
         hasPassword = !json.has("has_password") || json.isNull("has_password") || json.getBoolean("has_password"),
     )
@@ -89,7 +89,7 @@ internal object ApiMappers {
         return SubscriptionSnapshot(
             planName = plan?.stringOrNull("name"),
             planType = plan?.stringOrNull("type"),
-            isExpired = if (json.isNull("is_expired") || !json.has("is_expired")) true else json.getBoolean("is_expired"),
+            serverExpired = if (json.isNull("is_expired") || !json.has("is_expired")) true else json.getBoolean("is_expired"),
             endsAt = json.timeOrNull("ends_at"),
             licenseCode = json.stringOrNull("license_code"),
         )
@@ -120,7 +120,7 @@ internal object ApiMappers {
         return ChildDevice(
             id = id,
             childName = json.getString("child_name"),
-            model = json.optString("model").ifBlank { "Android" },
+            deviceModel = json.optString("model").ifBlank { "Android" },
             type = DeviceType.PHONE,
             tone = tone(id),
             isOnline = json.optBoolean("is_online"),
@@ -135,7 +135,7 @@ internal object ApiMappers {
                     id = "p$i",
                     name = o.getString("name"),
                     isYou = o.optBoolean("is_you"),
-                    joinedAt = o.timeOrNull("linked_at") ?: 0L,
+                    linkedAt = o.timeOrNull("linked_at") ?: 0L,
                 )
             },
             permissions = FEATURE_KEYS.map { (key, feature) ->
@@ -168,14 +168,14 @@ internal object ApiMappers {
         val pkg = json.getString("package")
         return AppUsage(
             packageName = pkg,
-            label = json.optString("name").ifBlank { pkg },
+            name = json.optString("name").ifBlank { pkg },
             category = AppCategory.entries.firstOrNull {
                 // A missing category reads as "" and matches nothing, so it falls back to OTHER.
                 it.name.equals(json.optString("category"), ignoreCase = true)
             } ?: AppCategory.OTHER,
             tone = tone(pkg),
             minutesToday = json.optInt("minutes_today"),
-            minutesThisWeek = json.optInt("minutes_week"),
+            minutesWeek = json.optInt("minutes_week"),
             opensToday = json.optInt("opens_today"),
             installedAt = json.timeOrNull("installed_at") ?: 0L,
             isBlocked = json.optBoolean("is_blocked"),
@@ -189,7 +189,7 @@ internal object ApiMappers {
     fun usage(json: JSONObject, range: UsageRange): UsageReport {
         // Each bar needs start_at and minutes, or the whole report fails.
         val bars = json.getJSONArray("bars").map { b ->
-            UsageBar(startTime = time(b.getString("start_at")), minutes = b.getInt("minutes"))
+            UsageBar(startAt = time(b.getString("start_at")), minutes = b.getInt("minutes"))
         }
         // The total comes from the server and is not summed from the bars.
         return UsageReport(
@@ -218,11 +218,11 @@ internal object ApiMappers {
         return ActivityItem(
             id = json.getString("id"),
             type = type,
-            occurredAt = time(json.getString("occurred_at")),
+            at = time(json.getString("occurred_at")),
             subject = json.stringOrNull("subject") ?: actorName ?: "",
             durationMinutes = json.intOrNull("duration_minutes"),
-            byYou = actor?.optBoolean("is_you") ?: false,
-            byName = actorName,
+            actorIsYou = actor?.optBoolean("is_you") ?: false,
+            actorName = actorName,
         )
     }
 
@@ -236,11 +236,11 @@ internal object ApiMappers {
         val pkg = json.getString("app_package")
         return NotificationItem(
             id = json.getString("id"),
-            appLabel = json.getString("app_name"),
+            appName = json.getString("app_name"),
             appTone = tone(pkg),
             title = json.stringOrNull("title") ?: "",
             text = json.stringOrNull("text") ?: "",
-            postedAt = time(json.getString("posted_at")),
+            at = time(json.getString("posted_at")),
         )
     }
 
@@ -266,10 +266,10 @@ internal object ApiMappers {
         return Snapshot(
             id = id,
             source = SNAPSHOT_SOURCES[json.optString("source")] ?: SnapshotSource.SCREEN,
-            capturedAt = json.timeOrNull("captured_at") ?: time(json.getString("created_at")),
+            at = json.timeOrNull("captured_at") ?: time(json.getString("created_at")),
             tone = tone(id),
             status = SNAPSHOT_STATUS[json.optString("status")] ?: SnapshotStatus.READY,
-            imageUrl = json.stringOrNull("image_path"),
+            imagePath = json.stringOrNull("image_path"),
         )
     }
 
@@ -282,9 +282,9 @@ internal object ApiMappers {
 
     fun timeRequest(json: JSONObject) = TimeRequest(
         id = json.getString("id"),
-        extraMinutes = json.getInt("minutes"),
-        note = json.stringOrNull("message"),
-        requestedAt = time(json.getString("created_at")),
+        minutes = json.getInt("minutes"),
+        message = json.stringOrNull("message"),
+        at = time(json.getString("created_at")),
     )
 
     // ── Location ───────────────────────────────────────────────────────────
@@ -334,8 +334,8 @@ internal object ApiMappers {
         return LocationPoint(
             id = at,
             null,
-            addressLabel = json.stringOrNull("address") ?: String.format(Locale.ROOT, "%.5f, %.5f", lat, lng),
-            recordedAt = time(at),
+            address = json.stringOrNull("address") ?: String.format(Locale.ROOT, "%.5f, %.5f", lat, lng),
+            at = time(at),
             latitude = lat,
             longitude = lng,
             accuracyMeters = json.intOrNull("accuracy_m") ?: 0,

@@ -4,7 +4,7 @@ import com.bririno.parent.utilities.datastore.SessionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SpecialSelectedDeviceFlow(
+internal class SpecialSelectedDeviceFlow(
     private val upstream: Flow<SessionState>
 ) : Flow<String?> {
     /**
