@@ -10,7 +10,6 @@ import com.bririno.parent.data.remote.ApiMappers
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,6 +79,6 @@ class ApiMappersTest {
         assertTrue(report.history[0].mapX > report.current.mapX && report.history[1].mapX < report.current.mapX)
         assertTrue(report.history[0].mapY > report.current.mapY)
         assertNull(ApiMappers.locationReport(JSONObject("""{"current":null,"history":[]}""")))
-        assertFalse(ApiMappers.singleLocation(JSONObject(fix(1.0, 2.0, null))).mapX != 0.5f)
+        assertEquals(0.5f, ApiMappers.singleLocation(JSONObject(fix(1.0, 2.0, null))).mapX, 0f)
     }
 }

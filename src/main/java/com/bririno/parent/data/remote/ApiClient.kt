@@ -81,12 +81,13 @@ class ApiClient(
         val token = if (authorized) tokenProvider.accessToken else null
         val first = send(method, path, query, body, token)
         if (first.status != 401 || !authorized) return answer(first)
-        // The refused token is refreshed once (or was already, by a parallel call), then the call
-        // is sent again with the new one.
+        // The refused token is refreshed once, then the call is sent again with the new one. A
+        // parallel call may have refreshed it already, or ended the session (reported once only).
         val renewed = refreshLock.withLock {
             val current = tokenProvider.accessToken
-            if (current != null && current != token) current else refreshTokens()
-        } ?: expire()
+            if (current != token) return@withLock current ?: throw SessionExpiredException()
+            refreshTokens() ?: expire()
+        }
         val second = send(method, path, query, body, renewed)
         return if (second.status == 401) expire() else answer(second)
     }
