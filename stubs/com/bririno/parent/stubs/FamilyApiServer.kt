@@ -668,9 +668,10 @@ class FamilyApiServer private constructor() {
         a.trialEndsAt = minOf(a.trialEndsAt, now())
     }
 
-    /** Moves the server's clock on; tokens, codes, snapshots and plans expire by it. */
+    /** Moves the server's clock on (never back); tokens, codes, snapshots and plans expire by it. */
     @Synchronized
     fun advanceClock(millis: Long) {
+        require(millis >= 0) { "The clock only moves on" }
         clockOffset += millis
     }
 

@@ -27,7 +27,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -173,7 +172,7 @@ class ApiClient(
         if (errors == null) return emptyMap()
         val out = LinkedHashMap<String, List<String>>()
         for (key in errors.keys()) {
-            val list = errors.optJSONArray(key) ?: JSONArray().put(errors.optString(key))
+            val list = errors.getJSONArray(key)
             out[key] = (0 until list.length()).map { list.optString(it) }
         }
         return out
