@@ -73,9 +73,7 @@ class FakeAuthRepository(
     /**
      * Logout skips simulate(), so it is immediate and succeeds even in OFFLINE or ERROR mode.
      */
-    override suspend fun logout() {
-        session.clearAccount()
-    }
+    override suspend fun logout() { session.clearAccount() }
 
     override suspend fun deleteAccount(password: String?, confirmation: String?) {
         simulate()
