@@ -169,11 +169,8 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
             binding.permissionBanner.show(
                 StatusKind.WARNING,
                 R.drawable.ic_warning,
-                getString(
-                    R.string.home_permission_warning,
-                    missing.joinToString(", ") { getString(it.label) },
-                ),
-                getString(R.string.home_permission_help, device.childName),
+                getString(R.string.home_permission_warning),
+                missing.joinToString(", ") { getString(it.label) } + "\n" + getString(R.string.home_permission_help),
             )
         }
 
@@ -185,8 +182,8 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
             binding.timeRequestBanner.show(
                 StatusKind.WARNING,
                 R.drawable.ic_hourglass_top,
-                getString(R.string.home_time_request, device.childName, Formatters.duration(context, request.minutes)),
-                request.message ?: getString(R.string.home_time_request_hint),
+                getString(R.string.home_time_request),
+                requestText(request, device.childName),
                 onClick = { confirmTimeRequest(request, device.childName) },
             )
         }
@@ -247,11 +244,17 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         map.invalidate()
     }
 
+    /** Who asks for how much, and the child's own words when there are some. */
+    private fun requestText(request: TimeRequest, childName: String): String =
+        listOfNotNull(
+            getString(R.string.time_request_body, childName, Formatters.duration(requireContext(), request.minutes)),
+            request.message?.let { "“$it”" },
+        ).joinToString("\n")
+
     private fun confirmTimeRequest(request: TimeRequest, childName: String) {
-        val duration = Formatters.duration(requireContext(), request.minutes)
         MaterialAlertDialogBuilder(requireContext())
-            .setTitle(getString(R.string.time_request_title, childName))
-            .setMessage(getString(R.string.time_request_body, childName, duration, request.message.orEmpty()))
+            .setTitle(R.string.time_request_title)
+            .setMessage(requestText(request, childName) + "\n\n" + getString(R.string.home_time_request_hint))
             .setPositiveButton(R.string.time_request_approve) { _, _ -> viewModel.decide(request, approve = true) }
             .setNegativeButton(R.string.time_request_decline) { _, _ -> viewModel.decide(request, approve = false) }
             .show()
