@@ -11,7 +11,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import com.bririno.parent.MainViewModel
 import com.bririno.parent.R
 import com.bririno.parent.data.model.CameraFacing
-import com.bririno.parent.data.model.ChildDevice
 import com.bririno.parent.databinding.FragmentLiveViewBinding
 import com.bririno.parent.ui.common.BindingFragment
 import com.bririno.parent.ui.common.Motion
@@ -83,7 +82,7 @@ class LiveViewFragment : BindingFragment<FragmentLiveViewBinding>(FragmentLiveVi
                     state,
                     viewModel::retry,
                     { recheckPlan(viewModel::retry) },
-                ) { device -> bindSession(device, session, facing) }
+                ) { device -> bindSession(device?.childName.orEmpty(), session, facing) }
             }
         }
         collectWhenStarted(viewModel.events) { reason -> showMessage(getString(reason.shortMessage)) }
@@ -112,8 +111,7 @@ class LiveViewFragment : BindingFragment<FragmentLiveViewBinding>(FragmentLiveVi
     private fun selectedChildName(): String =
         (viewModel.state.value as? UiState.Content)?.data?.childName.orEmpty()
 
-    private fun bindSession(device: ChildDevice, session: LiveSession, facing: CameraFacing) {
-        val name = device.childName
+    private fun bindSession(name: String, session: LiveSession, facing: CameraFacing) {
         binding.notice.show(
             StatusKind.BRAND,
             R.drawable.ic_visibility,

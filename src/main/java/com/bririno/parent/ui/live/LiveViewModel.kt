@@ -44,8 +44,8 @@ class LiveViewModel(
 
     private val loader = DeviceLoader(viewModelScope, repository) { repository.device(it) }
 
-    /** The device, or the locked panel while the plan is locked. */
-    val state: StateFlow<UiState<ChildDevice>> = combine(loader.state, repository.subscription) { state, plan ->
+    /** The device (loaded, so never null in Content), or the locked panel while the plan is locked. */
+    val state: StateFlow<UiState<ChildDevice?>> = combine(loader.state, repository.subscription) { state, plan ->
         if (plan.isLocked) UiState.Failure(FailureReason.LOCKED) else state
     }.stateIn(viewModelScope, SharingStarted.Eagerly, UiState.Loading)
 
