@@ -22,24 +22,24 @@ fun ViewBannerBinding.show(
     root.isVisible = true
     // The card takes the kind's container colour, and the icon, title, body and chevron take its
     // content colour.
-    root.setCardBackgroundColor(colorList(context, kind.container))
+    root.setCardBackgroundColor(context.colorList(kind.container))
 
     bannerIcon.setImageResource(icon)
-    bannerIcon.imageTintList = colorList(context, kind.content)
+    bannerIcon.imageTintList = context.colorList(kind.content)
 
     bannerTitle.text = title
-    bannerTitle.setTextColor(colorList(context, kind.content))
+    bannerTitle.setTextColor(context.colorList(kind.content))
 
     // Text is set even when null; visibility follows isNullOrBlank, so a blank body takes no
     // space.
     bannerBody.text = body
     bannerBody.isVisible = !body.isNullOrBlank()
-    bannerBody.setTextColor(colorList(context, kind.content))
+    bannerBody.setTextColor(context.colorList(kind.content))
 
     // The trailing arrow shows only when the banner is tappable. Coloured to the banner's own
     // content so it reads against its tint.
     bannerChevron.isVisible = onClick != null
-    bannerChevron.imageTintList = colorList(context, kind.content)
+    bannerChevron.imageTintList = context.colorList(kind.content)
 
     // The listener is cleared when there is no action, so showing the banner again without one
     // can't fire an earlier tap action.

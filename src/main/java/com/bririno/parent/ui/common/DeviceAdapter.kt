@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bririno.parent.R
 import com.bririno.parent.data.model.ChildDevice
 import com.bririno.parent.databinding.ItemDeviceBinding
-import com.bririno.parent.utilities.getDp
+import com.bririno.parent.utilities.dp
 import com.bririno.parent.utilities.setSafeOnClickListener
 
 /**
@@ -48,14 +48,14 @@ class DeviceAdapter(
             b.name.text = device.childName
             b.model.text = device.deviceModel
             b.model.setCompoundDrawablesRelative(
-                ContextCompat.getDrawable(ctx, device.getTypeIcon())?.mutate()?.apply {
-                    setBounds(0, 0, getDp(14), getDp(14))
+                ContextCompat.getDrawable(ctx, device.typeIcon)?.mutate()?.apply {
+                    setBounds(0, 0, 14.dp, 14.dp)
                     setTint(ContextCompat.getColor(ctx, R.color.text_muted))
                 },
                 null, null, null,
             )
 
-            bindDeviceStatus(b.status, device)
+            b.status.bindDeviceStatus(device)
             b.parents.isVisible = manageMode
             b.parents.text = ctx.getString(
                 R.string.device_parents_count, device.parents.size, device.maxParents,

@@ -55,7 +55,7 @@ class DeviceSwitcherSheet : BottomSheetDialogFragment() {
             combine(viewModel.devices, viewModel.selectedDevice) { devices, selected ->
                 devices to selected?.id
             }.collect { (devices, selectedId) ->
-                adapter.setSelectedId(selectedId)
+                adapter.selectedId = selectedId
                 adapter.submitList(devices)
             }
         }

@@ -117,8 +117,7 @@ class FloatingNavBar @JvmOverloads constructor(
         with(entry.view) {
             root.isSelected = selected
             icon.setImageResource(if (selected) entry.tab.iconSelected else entry.tab.icon)
-            icon.imageTintList = colorList(
-                context,
+            icon.imageTintList = context.colorList(
                 if (selected) R.color.on_brand else R.color.text_muted,
             )
             label.isVisible = selected

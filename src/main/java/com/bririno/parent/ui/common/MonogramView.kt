@@ -42,14 +42,14 @@ class MonogramView @JvmOverloads constructor(
         text = array.getString(R.styleable.MonogramView_monogramText).orEmpty()
         fill.color = array.getColor(
             R.styleable.MonogramView_monogramColor,
-            toneColor(context, 0),
+            context.toneColor(0),
         )
         array.recycle()
         // The avatar is left out for accessibility services.
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
     }
 
-    fun setTone(tone: Int) = setColor(toneColor(context, tone))
+    fun setTone(tone: Int) = setColor(context.toneColor(tone))
 
     fun setColor(color: Int) {
         fill.color = color

@@ -50,7 +50,6 @@ fun Fragment.setupPullToRefresh(
 
     // Only clears the spinner, never shows it; collected only while started.
     collectWhenStarted(
-        this,
         combine(state, refreshing) { uiState, isRefreshing -> isLoading(uiState, isRefreshing) },
     ) { loading ->
         if (!loading) layout.isRefreshing = false
