@@ -15,21 +15,30 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The app's start through MainActivity, against the family API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val server = FamilyApiServer.start().apply { reset() }
 
-    /** ServiceLocator and its session store outlive a test: each one starts signed out, on a fresh install. */
+    private var controller: ActivityController<MainActivity>? = null
+
+    /**
+     * ServiceLocator and its session store outlive a test: each one starts signed out, on a fresh
+     * install, and leaves none of its state to the next.
+     */
     @Before
+    @After
     fun freshInstall() {
+        controller?.pause()?.stop()?.destroy()
         runBlocking {
             (ServiceLocator.authRepository as ApiAuthRepository).clearLocal()
             ApplicationProvider.getApplicationContext<ParentApp>().sessionDataStore.edit { it.clear() }
@@ -97,7 +106,8 @@ class AppStartTest {
         Unit
     }
 
-    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun launch(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
 
     private fun awaitDestination(activity: MainActivity, id: Int) {
         await { activity.navController.currentDestination?.id == id }
