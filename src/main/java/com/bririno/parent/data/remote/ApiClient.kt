@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
@@ -104,7 +105,8 @@ class ApiClient(
 
     private suspend fun expire(): Nothing {
         tokenProvider.clear()
-        onSessionExpired()
+        // Clearing the account may cancel the caller's screen; the sign-out still runs to its end.
+        withContext(NonCancellable) { onSessionExpired() }
         throw SessionExpiredException()
     }
 
