@@ -34,7 +34,7 @@ class ForgotPasswordFragment : BindingFragment<FragmentForgotPasswordBinding>(
         binding.resend.setSafeOnClickListener {
             // Resend sends the field's current trimmed value without the email check that submit()
             // applies.
-            viewModel.sendReset(binding.emailLayout.getValue().trim())
+            viewModel.sendReset(binding.emailLayout.value.trim())
         }
 
         collectWhenStarted(viewModel.state) { state ->
@@ -56,7 +56,7 @@ class ForgotPasswordFragment : BindingFragment<FragmentForgotPasswordBinding>(
     }
 
     private fun submit() {
-        val email = binding.emailLayout.getValue()
+        val email = binding.emailLayout.value
         if (binding.emailLayout.check(AuthValidator.email(email))) {
             viewModel.sendReset(email.trim())
         }
@@ -67,7 +67,7 @@ class ForgotPasswordFragment : BindingFragment<FragmentForgotPasswordBinding>(
         binding.sentGroup.visibility = View.VISIBLE
         binding.sentBody.text = getString(
             R.string.auth_forgot_sent_body,
-            binding.emailLayout.getValue().trim()
+            binding.emailLayout.value.trim()
         )
         startResendTimer()
     }

@@ -65,12 +65,12 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
     private fun submit() {
         // Both fields are validated before combining the results, so email and password errors
         // show together; a short-circuiting && would skip the password check when the email fails.
-        val emailOk = check(binding.emailLayout, AuthValidator.email(binding.emailLayout.getValue()))
+        val emailOk = binding.emailLayout.check(AuthValidator.email(binding.emailLayout.value))
         val passwordOk =
-            check(binding.passwordLayout, AuthValidator.password(binding.passwordLayout.getValue()))
+            binding.passwordLayout.check(AuthValidator.password(binding.passwordLayout.value))
         if (emailOk && passwordOk) {
             // Only the email is trimmed; the password is sent exactly as typed.
-            viewModel.login(binding.emailLayout.getValue().trim(), binding.passwordLayout.getValue())
+            viewModel.login(binding.emailLayout.value.trim(), binding.passwordLayout.value)
         }
     }
 }

@@ -45,7 +45,7 @@ class RegisterFragment : BindingFragment<FragmentRegisterBinding>(
             if (GoogleSignIn.enabled) View.VISIBLE else View.GONE
         binding.google.visibility = if (GoogleSignIn.enabled) View.VISIBLE else View.GONE
         binding.google.setSafeOnClickListener {
-            startGoogleSignIn(this, viewModel, binding.google)
+            startGoogleSignIn(viewModel, binding.google)
         }
 
         binding.toLogin.setSafeOnClickListener { findNavController().navigateUp() }
@@ -55,7 +55,7 @@ class RegisterFragment : BindingFragment<FragmentRegisterBinding>(
             binding.submit.setLoading(loading, R.string.auth_register_button)
             binding.google.isEnabled = !loading
             when (state) {
-                is AuthUiState.Success -> navigateAsRoot(findNavController(), state.nextDestination)
+                is AuthUiState.Success -> findNavController().navigateAsRoot(state.nextDestination)
                 is AuthUiState.Error -> {
                     showMessage(state.text ?: getString(state.message))
                     // Marks the error as handled, so collecting the state again after a restart

@@ -19,7 +19,7 @@ import com.bririno.parent.databinding.ItemOnboardingPageBinding
 import com.bririno.parent.ui.common.BindingFragment
 import com.bririno.parent.ui.common.centerText
 import com.bririno.parent.utilities.Formatters
-import com.bririno.parent.utilities.getDp
+import com.bririno.parent.utilities.dp
 import com.bririno.parent.utilities.navigateAsRoot
 import com.bririno.parent.utilities.setSafeOnClickListener
 import com.google.android.material.tabs.TabLayoutMediator
@@ -113,13 +113,13 @@ class OnboardingFragment : BindingFragment<FragmentOnboardingBinding>(FragmentOn
     /** Sets the chip's text and a leading icon tinted with the brand color. */
     private fun bindChip(tv: TextView, chip: Chip) {
         tv.text = chip.text(tv)
-        centerText(tv)
+        tv.centerText()
         // mutate() gives this view its own drawable state, so the tint does not carry over to
         // other users of the same resource.
         val icon = ContextCompat.getDrawable(tv.context, chip.icon)?.mutate()?.also {
             // setCompoundDrawablesRelative draws with the drawable's bounds as set, so an 18dp
             // square is set here first.
-            it.setBounds(0, 0, 18.getDp(), 18.getDp())
+            it.setBounds(0, 0, 18.dp, 18.dp)
             it.setTint(ContextCompat.getColor(tv.context, R.color.brand))
         }
         tv.setCompoundDrawablesRelative(icon, null, null, null)

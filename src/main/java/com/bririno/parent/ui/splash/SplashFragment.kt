@@ -38,7 +38,7 @@ class SplashFragment : BindingFragment<FragmentSplashBinding>(FragmentSplashBind
             // navigating while stopped.
             viewLifecycleOwner.withStarted {
                 // Navigate to the resolved destination as the new root.
-                navigateAsRoot(findNavController(), routeFor(session))
+                findNavController().navigateAsRoot(routeFor(session))
             }
         }
     }
