@@ -11,6 +11,8 @@ import com.bririno.parent.data.FeatureUnavailableException
 import com.bririno.parent.data.OfflineException
 import com.bririno.parent.utilities.datastore.SessionStore
 
+import com.bririno.parent.ui.common.shortMessage
+import com.bririno.parent.ui.common.toFailureReason
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.launch
@@ -79,8 +81,9 @@ class AuthViewModel(
                 // exception message, which may be null.
                 val detail = e.fieldErrors.values.flatten().firstOrNull() ?: e.message
                 AuthUiState.Error(R.string.error_generic_short, detail)
-            } catch (_: Exception) {
-                AuthUiState.Error(R.string.error_generic_short)
+            } catch (e: Exception) {
+                // Unreachable and no-response get their own short text; anything else is generic.
+                AuthUiState.Error(e.toFailureReason().shortMessage)
             }
         }
     }
