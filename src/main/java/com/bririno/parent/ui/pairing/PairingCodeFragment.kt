@@ -18,11 +18,11 @@ import com.bririno.parent.databinding.FragmentPairingCodeBinding
 import com.bririno.parent.ui.common.BindingFragment
 import com.bririno.parent.ui.common.StatusKind
 import com.bririno.parent.ui.common.applyStatus
-import com.bririno.parent.ui.common.getShortMessage
+import com.bririno.parent.ui.common.shortMessage
 import com.bririno.parent.utilities.Formatters
 import com.bririno.parent.utilities.collectWhenStarted
 import com.bririno.parent.utilities.color
-import com.bririno.parent.utilities.getDp
+import com.bririno.parent.utilities.dp
 import com.bririno.parent.utilities.setSafeOnClickListener
 import com.bririno.parent.utilities.showMessage
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -42,7 +42,7 @@ class PairingCodeFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
-        setPairingSteps(binding.stepsCard.steps)
+        binding.stepsCard.steps.setPairingSteps()
 
         binding.regenerate.setSafeOnClickListener { viewModel.newCode() }
         binding.copy.setSafeOnClickListener {
@@ -65,7 +65,7 @@ class PairingCodeFragment :
         collectWhenStarted(viewModel.events) { event ->
             when (event) {
                 is PairingEvent.Result -> handle(event.result)
-                is PairingEvent.Failed -> showMessage(getString(event.reason.getShortMessage()))
+                is PairingEvent.Failed -> showMessage(getString(event.reason.shortMessage))
             }
         }
     }
@@ -130,7 +130,7 @@ class PairingCodeFragment :
         // do not launch a second job.
         renderedCode = code.digits
         // Size and colours are resolved here on the main thread, before switching dispatchers.
-        val sizePx = 208.getDp()
+        val sizePx = 208.dp
         val dark = requireContext().color(R.color.qr_dark)
         val light = requireContext().color(R.color.qr_light)
         // Tied to the view lifecycle, so the job is cancelled when the view is destroyed. The

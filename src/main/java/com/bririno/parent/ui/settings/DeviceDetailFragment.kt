@@ -97,7 +97,7 @@ class DeviceDetailFragment : BindingFragment<FragmentDeviceDetailBinding>(
         binding.slotsMeter.max = device.maxParents
         binding.slotsMeter.setProgressCompat(device.parents.size, false)
         binding.slotsMeter.setIndicatorColor(
-            color(context, if (full) R.color.warning else R.color.chart_bar),
+            context.color(if (full) R.color.warning else R.color.chart_bar),
         )
 
         // One row per linked parent.

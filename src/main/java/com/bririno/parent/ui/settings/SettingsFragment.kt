@@ -246,13 +246,13 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
                 // Disabled while the request runs so repeated taps cannot send a second delete.
                 // onError is the only path that re-enables it.
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
-                // Exactly one of password or confirmWord is non-null, chosen by hasPassword. The
+                // Exactly one of password or confirmation is non-null, chosen by hasPassword. The
                 // password is sent untrimmed, while the typed word is trimmed, so " HAPUS " is
                 // sent as "HAPUS".
                 viewModel.deleteAccount(
                     password = if (hasPassword) typed else null,
-                    confirmWord = if (!hasPassword) typed.trim() else null,
-                    onSuccess = {
+                    confirmation = if (!hasPassword) typed.trim() else null,
+                    onDone = {
                         dialog.dismiss()
                         Toast.makeText(
                             requireContext().applicationContext,
