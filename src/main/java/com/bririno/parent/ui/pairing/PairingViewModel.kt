@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bririno.parent.ServiceLocator
 import com.bririno.parent.data.FamilyRepository
+import com.bririno.parent.data.model.PairResult
 import com.bririno.parent.data.model.PairingCode
 import com.bririno.parent.ui.common.toFailureReason
 import java.util.concurrent.CancellationException
@@ -103,6 +104,11 @@ class PairingViewModel(
             }
             if (result != null) {
                 _events.send(PairingEvent.Result(result))
+                // The server has the last word on expiry: the code shows as expired at once.
+                if (result == PairResult.Expired) {
+                    _state.update { it.copy(remainingMillis = 0L) }
+                    codeJob?.cancel()
+                }
                 return
             }
         }
