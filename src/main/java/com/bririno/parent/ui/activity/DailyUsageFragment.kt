@@ -44,10 +44,10 @@ class DailyUsageFragment :
                 )
             }
         }
-        binding.chart.setValueFormatter { value ->
+        binding.chart.valueFormatter = { value ->
             Formatters.duration(requireContext(), value)
         }
-        binding.chart.setOnBarSelected { index -> showSelected(index) }
+        binding.chart.onBarSelected = { index -> showSelected(index) }
 
         collectWhenStarted(viewModel.state) { state ->
             binding.stateLayout.render(
@@ -96,7 +96,7 @@ class DailyUsageFragment :
                 }
                 BarChartView.Bar(label, bar.minutes)
             },
-            labelStep = if (today) 6 else 1,
+            labelEvery = if (today) 6 else 1,
         )
         // The chart is drawn on a canvas, so its description names the total
         // and the busiest bar.

@@ -48,8 +48,8 @@ class TimelineFragment : BindingFragment<FragmentStateListBinding>(FragmentState
             binding.stateLayout.render(
                 it,
                 onRetry = viewModel::retry,
-                onMissingPlan = { recheckPlan(viewModel::retry) },
-                render = { items -> adapter.submitList(group(items)) },
+                onUnlock = { recheckPlan(viewModel::retry) },
+                onContent = { items -> adapter.submitList(group(items)) },
             )
         }
         // The inline indicator is hidden while the swipe gesture's own spinner shows, so one

@@ -101,7 +101,7 @@ fun ActivityItem.meta(context: Context): String =
     }.joinToString(" · ")
 
 /** Icons where several events share one sensible glyph. */
-@androidx.annotation.DrawableRes
+@get:androidx.annotation.DrawableRes
 val ActivityType.icon: Int
     get() = when (this) {
         ActivityType.APP_OPENED -> R.drawable.ic_apps
@@ -150,8 +150,8 @@ fun ItemActivityBinding.bind(item: ActivityItem) {
     val kind = item.type.statusKind
 
     icon.setImageResource(item.type.icon)
-    icon.imageTintList = colorList(context, kind.content)
-    iconBox.backgroundTintList = colorList(context, kind.container)
+    icon.imageTintList = context.colorList(kind.content)
+    iconBox.backgroundTintList = context.colorList(kind.container)
 
     title.text = item.title(context)
     meta.text = item.meta(context)

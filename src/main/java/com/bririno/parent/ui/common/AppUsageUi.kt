@@ -65,9 +65,9 @@ private fun bindAppIcon(binding: ItemAppUsageBinding, app: AppUsage) {
         // logo fills the view.
         val glyphPadding = context.resources.getDimensionPixelSize(R.dimen.app_icon_glyph_padding)
         binding.appLogo.setBackgroundResource(R.drawable.bg_circle)
-        binding.appLogo.backgroundTintList = colorList(context, R.color.brand)
+        binding.appLogo.backgroundTintList = context.colorList(R.color.brand)
         binding.appLogo.setImageResource(R.drawable.ic_language)
-        binding.appLogo.imageTintList = colorList(context, R.color.on_brand)
+        binding.appLogo.imageTintList = context.colorList(R.color.on_brand)
         binding.appLogo.setPadding(glyphPadding, glyphPadding, glyphPadding, glyphPadding)
     }
     // Shown after either branch, so the icon view is visible whether a logo was found or not.
@@ -82,8 +82,8 @@ fun LinearProgressIndicator.applyMeter(level: MeterLevel) {
         MeterLevel.NEAR_LIMIT -> R.color.warning to R.color.warning_container
         MeterLevel.OVER_LIMIT -> R.color.danger to R.color.danger_container
     }
-    setIndicatorColor(color(context, fill))
-    trackColor = color(context, track)
+    setIndicatorColor(context.color(fill))
+    trackColor = context.color(track)
 }
 
 /**
@@ -99,7 +99,7 @@ val MeterLevel.statusKind: StatusKind
         MeterLevel.OVER_LIMIT -> StatusKind.DANGER
     }
 
-@StringRes
+@get:StringRes
 val MeterLevel.label: Int
     get() = when (this) {
         // Keep label and icon in step with statusKind; all three cover the same three levels.
@@ -108,7 +108,7 @@ val MeterLevel.label: Int
         MeterLevel.OVER_LIMIT -> R.string.meter_over
     }
 
-@DrawableRes
+@get:DrawableRes
 val MeterLevel.icon: Int
     get() = when (this) {
         MeterLevel.NORMAL -> R.drawable.ic_check_circle

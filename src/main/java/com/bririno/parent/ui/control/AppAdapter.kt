@@ -14,7 +14,7 @@ import com.bririno.parent.ui.common.StatusKind
 import com.bririno.parent.ui.common.applyStatus
 import com.bririno.parent.ui.common.asCardRow
 import com.bririno.parent.ui.common.bindUsage
-import com.bririno.parent.ui.common.getLabel
+import com.bririno.parent.ui.common.label
 import com.bririno.parent.utilities.Formatters
 
 /**
@@ -33,7 +33,7 @@ class AppAdapter(
             val ctx = b.root.context
             val cat = ctx.getString(app.category.label)
             if (blockerMode) {
-                bindUsage(b, app, app.minutesToday, maxMinutes,
+                b.bindUsage(app, app.minutesToday, maxMinutes,
                     "$cat · ${Formatters.duration(ctx, app.minutesToday)}")
                 b.value.isGone = true
                 b.bar.isGone = true
@@ -50,7 +50,7 @@ class AppAdapter(
             } else {
                 val installed = ctx.getString(R.string.tracking_installed,
                     Formatters.relativeDays(ctx, app.installedAt))
-                bindUsage(b, app, app.minutesWeek, maxMinutes, "$cat · $installed")
+                b.bindUsage(app, app.minutesWeek, maxMinutes, "$cat · $installed")
                 // An install time in the future gives a negative difference and still counts as
                 // new.
                 val isNew = System.currentTimeMillis() - app.installedAt < NEW_APP_MILLIS

@@ -15,8 +15,8 @@ import com.bririno.parent.ui.common.Motion
 import com.bririno.parent.ui.common.StatusKind
 import com.bririno.parent.ui.common.UiState
 import com.bririno.parent.ui.common.applyStatus
-import com.bririno.parent.ui.common.getLabel
-import com.bririno.parent.ui.common.getShortMessage
+import com.bririno.parent.ui.common.label
+import com.bririno.parent.ui.common.shortMessage
 import com.bririno.parent.ui.common.setupPullToRefresh
 import com.bririno.parent.utilities.collectWhenStarted
 import com.bririno.parent.utilities.recheckPlan
@@ -34,7 +34,7 @@ class AppBlockerFragment : BindingFragment<FragmentAppBlockerBinding>(FragmentAp
     override val motion: Motion = Motion.NONE
 
     private val viewModel: AppsViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val adapter = AppAdapter(selectable = true, onToggle = { app, blocked -> viewModel.setBlocked(app, blocked) })
+    private val adapter = AppAdapter(blockerMode = true, onToggle = { app, blocked -> viewModel.setBlocked(app, blocked) })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.list.adapter = adapter
@@ -86,7 +86,8 @@ class AppBlockerFragment : BindingFragment<FragmentAppBlockerBinding>(FragmentAp
                     if (event.blocked) getString(R.string.blocker_blocked, event.appName, event.childName)
                     else getString(R.string.blocker_unblocked, event.appName, event.childName)
                 )
-                is ControlEvent.Failed -> showMessage(getString(getShortMessage(event.reason)))
+                is ControlEvent.Failed -> showMessage(getString(event.reason.shortMessage))
+                is ControlEvent.Saved -> Unit
             }
         }
     }
@@ -100,7 +101,7 @@ class AppBlockerFragment : BindingFragment<FragmentAppBlockerBinding>(FragmentAp
                 // Each chip gets a distinct generated id so chips added at runtime don't share
                 // one.
                 id = View.generateViewId()
-                text = getString(category?.getLabel() ?: R.string.category_all)
+                text = getString(category?.label ?: R.string.category_all)
                 isCheckable = true
                 isChecked = viewModel.category.value == category
                 // Only a check is forwarded; unchecking a chip leaves the category as it was.

@@ -29,7 +29,7 @@ class AppTrackingFragment : BindingFragment<FragmentStateListBinding>(FragmentSt
      * state. requireParentFragment throws if this fragment is not nested.
      */
     private val viewModel: AppsViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val adapter = AppAdapter(withLimitBadge = false)
+    private val adapter = AppAdapter(blockerMode = false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // NoteAdapter comes first, so the note is position 0 above the apps.
@@ -44,7 +44,7 @@ class AppTrackingFragment : BindingFragment<FragmentStateListBinding>(FragmentSt
             binding.stateLayout.render(
                 state,
                 onRetry = viewModel::retry,
-                onPaywallRecheck = { recheckPlan(viewModel::retry) },
+                onUnlock = { recheckPlan(viewModel::retry) },
             ) { apps ->
                 // Rank the tracked apps by weekly minutes, most-used first.
                 val ranked = apps.sortedByDescending { it.minutesWeek }

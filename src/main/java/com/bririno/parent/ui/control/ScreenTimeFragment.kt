@@ -44,14 +44,14 @@ class ScreenTimeFragment :
         }
 
         binding.limitSwitch.setOnCheckedChangeListener { _, checked ->
-            if (!syncing) viewModel.edit { config -> config.copy(dailyLimitEnabled = checked) }
+            if (!syncing) viewModel.edit { copy(dailyLimitEnabled = checked) }
         }
         binding.bedtimeSwitch.setOnCheckedChangeListener { _, checked ->
-            if (!syncing) viewModel.edit { config -> config.copy(bedtimeEnabled = checked) }
+            if (!syncing) viewModel.edit { copy(bedtimeEnabled = checked) }
         }
         binding.limitSlider.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
-                viewModel.edit { config -> config.copy(dailyLimitMinutes = value.toInt()) }
+                viewModel.edit { copy(dailyLimitMinutes = value.toInt()) }
             }
         }
 
@@ -91,6 +91,7 @@ class ScreenTimeFragment :
                     getString(R.string.screen_time_saved, event.childName),
                 )
                 is ControlEvent.Failed -> showMessage(getString(event.reason.shortMessage))
+                is ControlEvent.Blocked -> Unit
             }
         }
     }
@@ -195,8 +196,8 @@ class ScreenTimeFragment :
             // This is the inverse of the split above, so 21:30 becomes 1290.
             val chosen = picker.hour * 60 + picker.minute
             viewModel.edit {
-                if (start) it.copy(bedtimeStartMinute = chosen)
-                else it.copy(bedtimeEndMinute = chosen)
+                if (start) copy(bedtimeStartMinute = chosen)
+                else copy(bedtimeEndMinute = chosen)
             }
         }
         picker.show(childFragmentManager, "bedtime")

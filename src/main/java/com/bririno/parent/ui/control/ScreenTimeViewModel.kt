@@ -24,7 +24,7 @@ class ScreenTimeViewModel(
     private val loader = DeviceLoader(
         scope = viewModelScope,
         repository = repository,
-        fetch = { deviceId -> repository.screenTime(deviceId) },
+        load = { deviceId -> repository.screenTime(deviceId) },
     )
 
     val state = loader.state

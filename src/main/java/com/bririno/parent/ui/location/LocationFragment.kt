@@ -40,8 +40,8 @@ class LocationFragment : BindingFragment<FragmentLocationBinding>(FragmentLocati
             binding.stateLayout.render(
                 state = state,
                 onRetry = viewModel::retry,
-                onSeePlan = { recheckPlan(retry = viewModel::retry) },
-                bind = ::bindReport,
+                onUnlock = { recheckPlan(then = viewModel::retry) },
+                onContent = ::bindReport,
             )
         }
         setupPullToRefresh(binding.swipeRefresh, viewModel.state, viewModel.refreshing, viewModel::refresh)
