@@ -22,7 +22,7 @@ class ActivityTabTest {
     private lateinit var app: AppRun
 
     @After
-    fun close() = app.close()
+    fun close() = app.end()
 
     @Test
     fun timelineGroupsEntriesUnderDayHeaders() {

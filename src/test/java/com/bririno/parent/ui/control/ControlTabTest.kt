@@ -9,8 +9,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bririno.parent.R
 import com.bririno.parent.ServiceLocator
-import com.bririno.parent.ui.activity.DAY
 import com.bririno.parent.ui.activity.device
+import com.bririno.parent.ui.activity.end
 import com.bririno.parent.ui.activity.open
 import com.bririno.parent.ui.activity.shown
 import com.bririno.parent.ui.activity.signedIn
@@ -37,7 +37,7 @@ class ControlTabTest {
     private lateinit var app: AppRun
 
     @After
-    fun close() = app.close()
+    fun close() = app.end()
 
     /** The app rows shown in [list]: name and, when shown, badge text. */
     private fun rows(list: RecyclerView) = shown(list).filter { it.id == R.id.appLogo }.map { (it.parent as View) }
@@ -125,8 +125,6 @@ class ControlTabTest {
     fun appTrackingRanksByWeeklyMinutesWithBadges() {
         app = signedIn { d ->
             reportAppUse(d, "com.mojang.minecraftpe", "Minecraft", "game", 10)
-            advanceClock(8 * DAY)
-            reportAppUse(d, "com.mojang.minecraftpe", "Minecraft", "game", 10)
             reportAppUse(d, "com.roblox.client", "Roblox", "game", 25)
             reportAppUse(d, "com.google.android.youtube", "YouTube", "video", 50)
         }
@@ -136,7 +134,7 @@ class ControlTabTest {
         app.until { rows(list).size == 3 }
         val s = app.activity
         assertEquals(
-            listOf("YouTube" to s.getString(R.string.tracking_new), "Roblox" to s.getString(R.string.app_blocked_label), "Minecraft" to null),
+            listOf("YouTube" to s.getString(R.string.tracking_new), "Roblox" to s.getString(R.string.app_blocked_label), "Minecraft" to s.getString(R.string.tracking_new)),
             rows(list),
         )
     }

@@ -3,6 +3,7 @@ package com.bririno.parent.ui.location
 import com.bririno.parent.R
 import com.bririno.parent.stubs.FamilyApiServer
 import com.bririno.parent.ui.activity.device
+import com.bririno.parent.ui.activity.end
 import com.bririno.parent.ui.activity.open
 import com.bririno.parent.ui.activity.signedIn
 import com.bririno.parent.ui.activity.texts
@@ -23,7 +24,7 @@ class LocationTest {
     private lateinit var app: AppRun
 
     @After
-    fun close() = app.close()
+    fun close() = app.end()
 
     @Test
     fun showsThePlaceAndHistoryAndRequestsAFreshFix() {
