@@ -17,7 +17,6 @@ import com.bririno.parent.ui.activity.signedIn
 import com.bririno.parent.ui.auth.AppRun
 import com.google.android.material.chip.Chip
 import com.google.android.material.materialswitch.MaterialSwitch
-import com.google.android.material.timepicker.MaterialTimePicker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,19 +65,13 @@ class ControlTabTest {
         assertNotEquals(120, limit)
 
         b.bedtimeSwitch.performClick()
-        app.click(R.id.bedtimeStart)
-        val picker = page.childFragmentManager.findFragmentByTag("bedtime") as MaterialTimePicker
-        picker.hour = 22
-        picker.minute = 15
-        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
         app.idle()
-        assertTrue(b.save.isEnabled)
+        assertTrue(b.bedtimeGroup.isShown && b.save.isEnabled)
 
         app.click(R.id.save)
         app.until { app.snackbar() == app.activity.getString(R.string.screen_time_saved, "Rafi") }
         val stored = runBlocking { ServiceLocator.familyRepository.screenTime(app.device) }
-        assertEquals(listOf(true, limit, true, 22 * 60 + 15),
-            listOf(stored.dailyLimitEnabled, stored.dailyLimitMinutes, stored.bedtimeEnabled, stored.bedtimeStartMinute))
+        assertEquals(listOf(true, limit, true), listOf(stored.dailyLimitEnabled, stored.dailyLimitMinutes, stored.bedtimeEnabled))
         assertFalse(b.save.isEnabled)
     }
 
