@@ -86,7 +86,12 @@ class AppBlockerFragment : BindingFragment<FragmentAppBlockerBinding>(FragmentAp
                     if (event.blocked) getString(R.string.blocker_blocked, event.appName, event.childName)
                     else getString(R.string.blocker_unblocked, event.appName, event.childName)
                 )
-                is ControlEvent.Failed -> showMessage(getString(event.reason.shortMessage))
+                is ControlEvent.Failed -> {
+                    // A rollback that lands before the optimistic list was shown leaves the list
+                    // unchanged, so the rows are rebound to put the tapped switch back.
+                    adapter.notifyDataSetChanged()
+                    showMessage(getString(event.reason.shortMessage))
+                }
                 is ControlEvent.Saved -> Unit
             }
         }
