@@ -521,12 +521,12 @@ class FamilyApiServer private constructor() {
         .put("address", f.address ?: JSONObject.NULL)
         .put("accuracy_m", f.accuracy)
 
-    /** The newest fix and up to [HISTORY] before it, newest first. */
+    /** The newest fix, and the history of up to [HISTORY] fixes from it back, newest first. */
     private fun locationJson(d: Device): JSONObject {
         val fixes = d.fixes.sortedByDescending { it.at }
         return JSONObject()
             .put("current", fixes.firstOrNull()?.let { fixJson(it) } ?: JSONObject.NULL)
-            .put("history", JSONArray(fixes.drop(1).take(HISTORY).map { fixJson(it) }))
+            .put("history", JSONArray(fixes.take(HISTORY).map { fixJson(it) }))
             .put("requested_at", d.locationRequestedAt?.let { iso(it) } ?: JSONObject.NULL)
     }
 
