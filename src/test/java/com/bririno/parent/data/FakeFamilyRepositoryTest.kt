@@ -20,8 +20,6 @@ class FakeFamilyRepositoryTest {
     @Test
     fun demoModesAndPlanLock() = runBlocking {
         val session = SessionStore(ApplicationProvider.getApplicationContext())
-        // Signed out, so no background refresh from an earlier test's account replaces the devices.
-        session.clearAccount()
         session.setPairedDevices(FakeData.deviceIds())
         val repo = FakeFamilyRepository(session)
         val id = "dev_rafi"

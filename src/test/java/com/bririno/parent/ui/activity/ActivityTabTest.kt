@@ -22,7 +22,7 @@ class ActivityTabTest {
     private lateinit var app: AppRun
 
     @After
-    fun close() = app.end()
+    fun close() = app.close()
 
     @Test
     fun timelineGroupsEntriesUnderDayHeaders() {

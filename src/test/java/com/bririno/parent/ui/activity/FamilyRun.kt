@@ -1,18 +1,13 @@
 package com.bririno.parent.ui.activity
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import com.bririno.parent.R
 import com.bririno.parent.ServiceLocator
-import com.bririno.parent.data.remote.ApiAuthRepository
 import com.bririno.parent.stubs.FamilyApiServer
 import com.bririno.parent.ui.auth.AppRun
-import com.bririno.parent.utilities.datastore.sessionDataStore
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -31,18 +26,6 @@ internal fun signedIn(seed: FamilyApiServer.(device: String) -> Unit = {}): AppR
     server.seed(server.addChild(PARENT, "Rafi"))
     ServiceLocator.authRepository.login(PARENT, "rahasia123")
 }.apply { until { destination == R.id.homeFragment } }
-
-/**
- * Ends the run signed out: the next test's application would otherwise start from this session and
- * call the reset stand-in with its spent tokens, ending the next sign-in.
- */
-internal fun AppRun.end() {
-    close()
-    runBlocking {
-        (ServiceLocator.authRepository as ApiAuthRepository).clearLocal()
-        ApplicationProvider.getApplicationContext<Context>().sessionDataStore.edit { it.clear() }
-    }
-}
 
 /** The child's device id on the stand-in. */
 internal val AppRun.device: String

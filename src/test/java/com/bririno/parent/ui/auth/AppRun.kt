@@ -1,20 +1,15 @@
 package com.bririno.parent.ui.auth
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.bririno.parent.MainActivity
 import com.bririno.parent.R
 import com.bririno.parent.ServiceLocator
-import com.bririno.parent.data.remote.ApiAuthRepository
 import com.bririno.parent.stubs.FamilyApiServer
-import com.bririno.parent.utilities.datastore.sessionDataStore
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
@@ -31,12 +26,8 @@ internal class AppRun(setUp: suspend () -> Unit = {}) {
     val activity: MainActivity get() = controller.get()
 
     init {
-        runBlocking {
-            // ServiceLocator and its session store outlive each test's application.
-            (ServiceLocator.authRepository as ApiAuthRepository).clearLocal()
-            ApplicationProvider.getApplicationContext<Context>().sessionDataStore.edit { it.clear() }
-            setUp()
-        }
+        // The host starts each run as a fresh install (stubs/RobolectricHostStandIns).
+        runBlocking { setUp() }
         controller.setup()
         until { activity.navController.currentDestination?.id != R.id.splashFragment }
     }

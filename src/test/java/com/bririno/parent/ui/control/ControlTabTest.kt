@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bririno.parent.R
 import com.bririno.parent.ServiceLocator
 import com.bririno.parent.ui.activity.device
-import com.bririno.parent.ui.activity.end
 import com.bririno.parent.ui.activity.open
 import com.bririno.parent.ui.activity.shown
 import com.bririno.parent.ui.activity.signedIn
@@ -36,7 +35,7 @@ class ControlTabTest {
     private lateinit var app: AppRun
 
     @After
-    fun close() = app.end()
+    fun close() = app.close()
 
     /** The app rows shown in [list]: name and, when shown, badge text. */
     private fun rows(list: RecyclerView) = shown(list).filter { it.id == R.id.appLogo }.map { (it.parent as View) }

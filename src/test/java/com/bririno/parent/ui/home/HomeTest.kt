@@ -8,7 +8,6 @@ import com.bririno.parent.R
 import com.bririno.parent.ServiceLocator
 import com.bririno.parent.data.model.ActivityType
 import com.bririno.parent.ui.activity.device
-import com.bririno.parent.ui.activity.end
 import com.bririno.parent.ui.activity.signedIn
 import com.bririno.parent.ui.activity.texts
 import com.bririno.parent.ui.auth.AppRun
@@ -29,7 +28,7 @@ class HomeTest {
     private lateinit var app: AppRun
 
     @After
-    fun close() = app.end()
+    fun close() = app.close()
 
     @Test
     fun showsTheChildsSummaryAndApproveClearsThePendingRequest() {

@@ -10,7 +10,6 @@ import com.bririno.parent.data.model.ActivityType
 import com.bririno.parent.stubs.FamilyApiServer
 import com.bririno.parent.ui.activity.PARENT
 import com.bririno.parent.ui.activity.device
-import com.bririno.parent.ui.activity.end
 import com.bririno.parent.ui.activity.open
 import com.bririno.parent.ui.activity.signedIn
 import com.bririno.parent.ui.activity.texts
@@ -29,7 +28,7 @@ class LiveTabTest {
     private lateinit var app: AppRun
 
     @After
-    fun close() = app.end()
+    fun close() = app.close()
 
     private fun timeline() = runBlocking { ServiceLocator.familyRepository.timeline(app.device) }.map { it.type }
 

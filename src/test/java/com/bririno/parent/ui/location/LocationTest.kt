@@ -3,7 +3,6 @@ package com.bririno.parent.ui.location
 import com.bririno.parent.R
 import com.bririno.parent.stubs.FamilyApiServer
 import com.bririno.parent.ui.activity.device
-import com.bririno.parent.ui.activity.end
 import com.bririno.parent.ui.activity.open
 import com.bririno.parent.ui.activity.signedIn
 import com.bririno.parent.ui.activity.texts
@@ -24,7 +23,7 @@ class LocationTest {
     private lateinit var app: AppRun
 
     @After
-    fun close() = app.end()
+    fun close() = app.close()
 
     @Test
     fun showsThePlaceAndHistoryAndRequestsAFreshFix() {

@@ -1,20 +1,15 @@
 package com.bririno.parent.ui.pairing
 
 import android.content.ClipboardManager
-import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.datastore.preferences.core.edit
-import androidx.test.core.app.ApplicationProvider
 import com.bririno.parent.R
 import com.bririno.parent.ServiceLocator
-import com.bririno.parent.data.remote.ApiAuthRepository
 import com.bririno.parent.stubs.FamilyApiServer
 import com.bririno.parent.ui.auth.AppRun
-import com.bririno.parent.utilities.datastore.sessionDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,7 +29,7 @@ class PairingScreensTest {
     private lateinit var app: AppRun
 
     @After
-    fun close() = app.closeSignedOut()
+    fun close() = app.close()
 
     /** Signed in with no child yet: the empty screen, then the code screen with a fresh code. */
     private fun openCode(): String {
@@ -114,14 +109,3 @@ class PairingScreensTest {
     }
 }
 
-/**
- * Ends the app and signs out: the next test's application starts with no account, so its start-up
- * refresh cannot run with this test's tokens against a reset server and sign the next test out.
- */
-internal fun AppRun.closeSignedOut() {
-    close()
-    runBlocking {
-        (ServiceLocator.authRepository as ApiAuthRepository).clearLocal()
-        ApplicationProvider.getApplicationContext<Context>().sessionDataStore.edit { it.clear() }
-    }
-}

@@ -14,7 +14,6 @@ import com.bririno.parent.ServiceLocator
 import com.bririno.parent.data.model.ThemeMode
 import com.bririno.parent.stubs.FamilyApiServer
 import com.bririno.parent.ui.auth.AppRun
-import com.bririno.parent.ui.pairing.closeSignedOut
 import com.bririno.parent.utilities.AppLanguage
 import com.bririno.parent.utilities.ThemeController
 import com.google.android.material.textfield.TextInputLayout
@@ -37,7 +36,7 @@ class SettingsScreensTest {
 
     @After
     fun close() {
-        app.closeSignedOut()
+        app.close()
         // App-wide choices outlive the activity: back to the defaults once it is gone.
         AppLanguage.SYSTEM.apply()
         ThemeController.apply(ThemeMode.LIGHT)
