@@ -1,6 +1,9 @@
 package com.bririno.parent.push
 
 import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.tasks.await
 
 /**
  * Push messaging (Firebase Cloud Messaging). It is available only in a build that carries a
@@ -13,12 +16,10 @@ object Push {
         private set
 
     fun init(context: Context) {
-        enabled = context.resources.getIdentifier("google_app_id", "string", context.packageName) != 0
+        // initializeApp gives null when the build has no Firebase options.
+        enabled = FirebaseApp.getApps(context).isNotEmpty() || FirebaseApp.initializeApp(context) != null
     }
 
-    /**
-     * This device's push token, or null when push is off. This build has no Firebase messaging
-     * client, so there is no token to fetch.
-     */
-    suspend fun token(): String? = null
+    /** This device's push token, or null when push is off. */
+    suspend fun token(): String? = if (enabled) FirebaseMessaging.getInstance().token.await() else null
 }
