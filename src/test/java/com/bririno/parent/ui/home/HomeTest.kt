@@ -1,12 +1,14 @@
 package com.bririno.parent.ui.home
 
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import com.bririno.parent.R
 import com.bririno.parent.ServiceLocator
 import com.bririno.parent.data.model.ActivityType
+import com.bririno.parent.stubs.FamilyApiServer
 import com.bririno.parent.ui.activity.device
 import com.bririno.parent.ui.activity.signedIn
 import com.bririno.parent.ui.activity.texts
@@ -51,6 +53,18 @@ class HomeTest {
         app.until { app.snackbar() == app.activity.getString(R.string.time_request_approved) }
         val timeline = runBlocking { ServiceLocator.familyRepository.timeline(app.device) }
         assertTrue(timeline.any { it.type == ActivityType.TIME_GRANTED && it.durationMinutes == 30 })
+    }
+
+    @Test
+    fun aReviewAccountSeesTheDemoFamily() {
+        app = AppRun {
+            AppRun.firstRunDone()
+            FamilyApiServer.start().addAccount("Reviewer", "review@example.com", "rahasia123", reviewMode = true)
+            ServiceLocator.authRepository.login("review@example.com", "rahasia123")
+        }
+        app.until { app.destination == R.id.homeFragment }
+        // The server pairs no child with this account: "Rafi" is the demo repository's.
+        app.until { app.activity.findViewById<TextView>(R.id.switcherName).text == "Rafi" }
     }
 
     @Test
