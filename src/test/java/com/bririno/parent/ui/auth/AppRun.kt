@@ -65,7 +65,8 @@ internal class AppRun(setUp: suspend () -> Unit = {}) {
         repeat(300) {
             idle(100)
             if (done()) return
-            Thread.sleep(10)
+            // Real time for the network and DataStore threads, so a slow machine is not a failure.
+            Thread.sleep(50)
         }
         fail("Timed out; on ${activity.resources.getResourceEntryName(destination ?: R.id.splashFragment)}")
     }
