@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bririno.parent.R
 import com.bririno.parent.ServiceLocator
 import com.bririno.parent.data.model.ThemeMode
-import com.bririno.parent.stubs.FamilyApiServer
+import com.bririno.parent.ui.activity.signedIn
 import com.bririno.parent.ui.auth.AppRun
 import com.bririno.parent.utilities.AppLanguage
 import com.bririno.parent.utilities.ThemeController
@@ -44,14 +44,7 @@ class SettingsScreensTest {
 
     /** Signed in as Sari with Rafi paired, on Settings. */
     private fun openSettings() {
-        app = AppRun {
-            AppRun.firstRunDone()
-            val server = FamilyApiServer.start()
-            server.addAccount("Sari", "sari@example.com", "rahasia123")
-            server.addChild("sari@example.com", "Rafi")
-            ServiceLocator.authRepository.login("sari@example.com", "rahasia123")
-        }
-        app.until { app.destination == R.id.homeFragment }
+        app = signedIn()
         app.activity.navController.navigate(R.id.settingsFragment)
         app.until { app.destination == R.id.settingsFragment && app.text(R.id.name) == "Sari" }
     }
