@@ -4,7 +4,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import com.bririno.parent.R
-import com.bririno.parent.stubs.FamilyApiServer
 import com.bririno.parent.ui.auth.AppRun
 import com.bririno.parent.utilities.Formatters
 import org.junit.After
@@ -97,7 +96,7 @@ class ActivityTabTest {
         app.until { s.getString(R.string.state_locked_title) in texts(page) }
         assertTrue(s.getString(R.string.action_refresh_plan) in texts(page))
 
-        FamilyApiServer.start().setPaidPlan(PARENT, "Premium")
+        app.server.setPaidPlan(PARENT, "Premium")
         app.idle(1_000)
         page.requireView().findViewById<TextView>(R.id.stateAction).performClick()
         app.until { s.getString(R.string.act_app_opened, "Roblox") in texts(page) }

@@ -1,7 +1,6 @@
 package com.bririno.parent.ui.location
 
 import com.bririno.parent.R
-import com.bririno.parent.stubs.FamilyApiServer
 import com.bririno.parent.ui.activity.device
 import com.bririno.parent.ui.activity.open
 import com.bririno.parent.ui.activity.signedIn
@@ -40,7 +39,7 @@ class LocationTest {
         assertEquals(-6.19642 to 106.83265, pin.position.latitude to pin.position.longitude)
 
         // The child's phone answers the request with a new fix.
-        FamilyApiServer.start().reportLocation(app.device, -6.19950, 106.83260, "Taman Suropati", 9)
+        app.server.reportLocation(app.device, -6.19950, 106.83260, "Taman Suropati", 9)
         app.click(R.id.refresh)
         app.until { b.place.text == "Taman Suropati" }
         app.until { app.snackbar() == app.activity.getString(R.string.location_refreshed) }
