@@ -14,11 +14,11 @@ import com.bririno.parent.R
 import com.bririno.parent.data.model.NotificationItem
 import com.bririno.parent.databinding.FragmentStateListBinding
 import com.bririno.parent.databinding.ItemNotificationBinding
-import com.bririno.parent.databinding.ItemSectionHeaderBinding
 import com.bririno.parent.ui.common.BindingFragment
 import com.bririno.parent.ui.common.Motion
 import com.bririno.parent.ui.common.asCardRow
 import com.bririno.parent.ui.common.setupPullToRefresh
+import com.bririno.parent.ui.control.AppTrackingFragment
 import com.bririno.parent.utilities.Formatters
 import com.bririno.parent.utilities.collectWhenStarted
 import com.bririno.parent.utilities.recheckPlan
@@ -33,7 +33,7 @@ class NotificationsFragment : BindingFragment<FragmentStateListBinding>(Fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The note comes first, so it sits above the notifications.
-        binding.list.adapter = ConcatAdapter(NoteAdapter(), adapter)
+        binding.list.adapter = ConcatAdapter(AppTrackingFragment.NoteAdapter(R.string.notifications_note), adapter)
         binding.stateLayout.configureEmpty(
             R.drawable.ic_notifications,
             getString(R.string.empty_notifications_title),
@@ -88,19 +88,5 @@ class NotificationsFragment : BindingFragment<FragmentStateListBinding>(Fragment
             override fun areContentsTheSame(oldItem: NotificationItem, newItem: NotificationItem) =
                 oldItem == newItem
         }
-    }
-
-    /** A single non-interactive header row showing the notifications note. */
-    private class NoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = ItemSectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.header.setText(R.string.notifications_note)
-            return object : RecyclerView.ViewHolder(binding.root) {}
-        }
-
-        override fun getItemCount(): Int = 1
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +34,7 @@ class AppTrackingFragment : BindingFragment<FragmentStateListBinding>(FragmentSt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // NoteAdapter comes first, so the note is position 0 above the apps.
-        binding.list.adapter = ConcatAdapter(NoteAdapter(), adapter)
+        binding.list.adapter = ConcatAdapter(NoteAdapter(R.string.tracking_note), adapter)
         binding.stateLayout.configureEmpty(
             R.drawable.ic_apps,
             getString(R.string.empty_apps_title),
@@ -59,13 +60,13 @@ class AppTrackingFragment : BindingFragment<FragmentStateListBinding>(FragmentSt
     }
 
     /** A single non-interactive header row showing the tracking note. */
-    private class NoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    internal class NoteAdapter(@StringRes private val note: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = ItemSectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // The text is set once here because binding does nothing; the single row never
             // changes.
-            binding.header.setText(R.string.tracking_note)
+            binding.header.setText(note)
             return object : RecyclerView.ViewHolder(binding.root) {}
         }
 
