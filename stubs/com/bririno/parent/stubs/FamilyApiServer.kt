@@ -151,9 +151,12 @@ class FamilyApiServer private constructor() {
             }
             else -> throw Refusal(405, "Method not allowed.")
         }
-        // Recording a finished live view is kept whatever the plan; every other read or control
-        // of the child's data needs a plan that has not ended.
-        if (rest == listOf("live-sessions", "current") && m == "PUT") return recordLiveView(me, d, r.body)
+        // Recording the end of a live view this parent started is kept whatever the plan; every
+        // other read or control of the child's data needs a plan that has not ended.
+        if (rest == listOf("live-sessions", "current") && m == "PUT") {
+            if (d.liveSessions.none { it.accountId == me.id && it.endedAt == null }) requirePlan(me)
+            return recordLiveView(me, d, r.body)
+        }
         requirePlan(me)
         return when {
             rest == listOf("screen-time") && m == "GET" -> ok(screenTimeJson(d))
