@@ -12,6 +12,7 @@
  */
 package com.bririno.parent.stubs
 
+import com.bririno.parent.ServiceLocator
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -812,9 +813,6 @@ class FamilyApiServer private constructor() {
 
     companion object {
         private const val PREFIX = "/api/v1/"
-
-        /** ServiceLocator.API_BASE_URL_PROPERTY. */
-        private const val BASE_URL_PROPERTY = "bririno.api.baseUrl"
         private const val MINUTE = 60_000L
         private const val HOUR = 60 * MINUTE
         private const val DAY = 24 * HOUR
@@ -840,7 +838,7 @@ class FamilyApiServer private constructor() {
         @Synchronized
         fun start(): FamilyApiServer = running ?: FamilyApiServer().also {
             running = it
-            System.setProperty(BASE_URL_PROPERTY, it.baseUrl)
+            System.setProperty(ServiceLocator.API_BASE_URL_PROPERTY, it.baseUrl)
         }
     }
 }
