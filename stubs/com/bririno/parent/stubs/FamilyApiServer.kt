@@ -123,7 +123,7 @@ class FamilyApiServer private constructor() {
                 val me = accountOf(r)
                 ok(JSONArray(devices.values.filter { d -> d.parents.any { it.first == me.id } }.map { deviceJson(it, me) }))
             }
-            p.size >= 2 && p[0] == "devices" -> deviceRoute(r, accountOf(r), deviceOf(accountOf(r), p[1]), p.drop(2))
+            p.size >= 2 && p[0] == "devices" -> accountOf(r).let { me -> deviceRoute(r, me, deviceOf(me, p[1]), p.drop(2)) }
             p.size == 2 && p[0] == "time-requests" && m == "PUT" -> decideTimeRequest(accountOf(r), p[1], r.body)
             p.size == 3 && p[0] == "snapshots" && p[2] == "image" && m == "GET" -> {
                 val me = accountOf(r)
