@@ -12,6 +12,7 @@
  */
 package com.bririno.parent.stubs
 
+import com.bririno.parent.ServiceLocator
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -122,7 +123,7 @@ class FamilyApiServer private constructor() {
                 val me = accountOf(r)
                 ok(JSONArray(devices.values.filter { d -> d.parents.any { it.first == me.id } }.map { deviceJson(it, me) }))
             }
-            p.size >= 2 && p[0] == "devices" -> deviceRoute(r, accountOf(r), deviceOf(accountOf(r), p[1]), p.drop(2))
+            p.size >= 2 && p[0] == "devices" -> accountOf(r).let { me -> deviceRoute(r, me, deviceOf(me, p[1]), p.drop(2)) }
             p.size == 2 && p[0] == "time-requests" && m == "PUT" -> decideTimeRequest(accountOf(r), p[1], r.body)
             p.size == 3 && p[0] == "snapshots" && p[2] == "image" && m == "GET" -> {
                 val me = accountOf(r)
@@ -151,9 +152,12 @@ class FamilyApiServer private constructor() {
             }
             else -> throw Refusal(405, "Method not allowed.")
         }
-        // Recording a finished live view is kept whatever the plan; every other read or control
-        // of the child's data needs a plan that has not ended.
-        if (rest == listOf("live-sessions", "current") && m == "PUT") return recordLiveView(me, d, r.body)
+        // Recording the end of a live view this parent started is kept whatever the plan; every
+        // other read or control of the child's data needs a plan that has not ended.
+        if (rest == listOf("live-sessions", "current") && m == "PUT") {
+            if (d.liveSessions.none { it.accountId == me.id && it.endedAt == null }) requirePlan(me)
+            return recordLiveView(me, d, r.body)
+        }
         requirePlan(me)
         return when {
             rest == listOf("screen-time") && m == "GET" -> ok(screenTimeJson(d))
@@ -809,9 +813,6 @@ class FamilyApiServer private constructor() {
 
     companion object {
         private const val PREFIX = "/api/v1/"
-
-        /** ServiceLocator.API_BASE_URL_PROPERTY. */
-        private const val BASE_URL_PROPERTY = "bririno.api.baseUrl"
         private const val MINUTE = 60_000L
         private const val HOUR = 60 * MINUTE
         private const val DAY = 24 * HOUR
@@ -837,7 +838,7 @@ class FamilyApiServer private constructor() {
         @Synchronized
         fun start(): FamilyApiServer = running ?: FamilyApiServer().also {
             running = it
-            System.setProperty(BASE_URL_PROPERTY, it.baseUrl)
+            System.setProperty(ServiceLocator.API_BASE_URL_PROPERTY, it.baseUrl)
         }
     }
 }
