@@ -135,7 +135,7 @@ object ServiceLocator {
 
     /** The authentication boundary. */
     val authRepository: AuthRepository by lazy {
-        // After sign-in, startSync sends the push token for the new account.
+        // After sign-in, onSignedIn sends the push token for the new account.
         ApiAuthRepository(
             api = api,
             tokens = tokens,
