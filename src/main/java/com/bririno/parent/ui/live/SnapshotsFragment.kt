@@ -156,13 +156,14 @@ class SnapshotsFragment : BindingFragment<FragmentSnapshotsBinding>(FragmentSnap
             binding.root.contentDescription = context.getString(
                 R.string.snapshot_cd, context.getString(snapshot.source.label), binding.time.text,
             )
-            // Only a snapshot the child's device answered has an image to open.
-            binding.root.isClickable = snapshot.status == SnapshotStatus.READY
+            // Only a snapshot the child's device answered has an image to open. Set after the
+            // listener, which makes the row clickable even when cleared.
             if (snapshot.status == SnapshotStatus.READY) {
                 binding.root.setSafeOnClickListener { onOpen(snapshot) }
             } else {
                 binding.root.setOnClickListener(null)
             }
+            binding.root.isClickable = snapshot.status == SnapshotStatus.READY
         }
 
         private object Diff : DiffUtil.ItemCallback<Snapshot>() {
