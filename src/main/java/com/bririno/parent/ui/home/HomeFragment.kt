@@ -100,11 +100,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         collectWhenStarted(viewModel.events) { event ->
             when (event) {
                 is HomeEvent.Decided -> showMessage(
-                    getString(
-                        if (event.approved) R.string.time_request_approved else R.string.time_request_declined,
-                        event.childName,
-                        Formatters.duration(requireContext(), event.request.minutes),
-                    ),
+                    getString(if (event.approved) R.string.time_request_approved else R.string.time_request_declined),
                 )
                 is HomeEvent.Failed -> showMessage(getString(event.reason.shortMessage))
             }

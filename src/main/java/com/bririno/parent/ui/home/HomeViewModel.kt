@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 /** Outcomes of the home screen's time-request decisions, for the screen to report. */
 sealed interface HomeEvent {
-    data class Decided(val request: TimeRequest, val childName: String, val approved: Boolean) : HomeEvent
+    data class Decided(val approved: Boolean) : HomeEvent
     data class Failed(val reason: FailureReason) : HomeEvent
 }
 
@@ -55,11 +55,10 @@ class HomeViewModel(
         viewModelScope.launch {
             val event = try {
                 repository.decideTimeRequest(request.id, approve)
-                val childName = (state.value as? UiState.Content)?.data?.device?.childName.orEmpty()
                 loader.update { it.copy(pendingRequest = null) }
                 // A granted request changes today's limit and the timeline.
                 loader.refresh()
-                HomeEvent.Decided(request, childName, approve)
+                HomeEvent.Decided(approve)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
