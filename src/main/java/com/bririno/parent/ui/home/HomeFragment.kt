@@ -24,7 +24,6 @@ import com.bririno.parent.designsystem.OsmMap
 import com.bririno.parent.ui.common.BindingFragment
 import com.bririno.parent.ui.common.Motion
 import com.bririno.parent.ui.common.StatusKind
-import com.bririno.parent.ui.common.UiState
 import com.bririno.parent.ui.common.applyMeter
 import com.bririno.parent.ui.common.applyStatus
 import com.bririno.parent.ui.common.bind
