@@ -1,5 +1,6 @@
 package com.bririno.parent.ui.auth
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -69,6 +70,15 @@ internal class AppRun(setUp: suspend () -> Unit = {}) {
             Thread.sleep(50)
         }
         fail("Timed out; on ${activity.resources.getResourceEntryName(destination ?: R.id.splashFragment)}")
+    }
+
+    /** Runs [block] with the phone's network off, then turns it back on. */
+    fun offline(block: () -> Unit) {
+        val manager = activity.getSystemService(ConnectivityManager::class.java)
+        val connected = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        block()
+        shadowOf(manager).setActiveNetworkInfo(connected)
     }
 
     /** Ends the activity inside its own test, so no screen of it is torn down in the next one. */

@@ -1,6 +1,5 @@
 package com.bririno.parent.ui.auth
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -16,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
@@ -74,13 +72,11 @@ class AuthScreensTest {
 
         app.type(R.id.email, "sari@example.com")
         app.type(R.id.password, "salah12345")
-        val network = shadowOf(app.activity.getSystemService(ConnectivityManager::class.java))
-        val connected = app.activity.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
-        network.setActiveNetworkInfo(null)
-        app.click(R.id.submit)
-        app.until { app.snackbar() == app.activity.getString(R.string.error_offline_short) }
+        app.offline {
+            app.click(R.id.submit)
+            app.until { app.snackbar() == app.activity.getString(R.string.error_offline_short) }
+        }
 
-        network.setActiveNetworkInfo(connected)
         app.idle(5_000)
         app.click(R.id.submit)
         app.until { app.snackbar() == "These credentials do not match our records." }

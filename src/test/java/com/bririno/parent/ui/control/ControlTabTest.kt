@@ -1,6 +1,5 @@
 package com.bririno.parent.ui.control
 
-import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,13 +101,11 @@ class ControlTabTest {
         assertEquals(listOf("Roblox"), blocked())
 
         // Offline, the toggle is rolled back.
-        val network = shadowOf(app.activity.getSystemService(ConnectivityManager::class.java))
-        val connected = app.activity.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
-        network.setActiveNetworkInfo(null)
-        toggle("Minecraft").performClick()
-        app.until { app.snackbar() == app.activity.getString(R.string.error_offline_short) }
-        assertFalse(toggle("Minecraft").isChecked)
-        network.setActiveNetworkInfo(connected)
+        app.offline {
+            toggle("Minecraft").performClick()
+            app.until { app.snackbar() == app.activity.getString(R.string.error_offline_short) }
+            assertFalse(toggle("Minecraft").isChecked)
+        }
         assertEquals(listOf("Roblox"), blocked())
     }
 
