@@ -697,6 +697,13 @@ class FamilyApiServer private constructor() {
         return redeemPairingCode(digits, childName, model)!!
     }
 
+    /** The known phone [deviceId] redeems a new code of the account, linking it as one more parent. */
+    @Synchronized
+    fun addParent(email: String, deviceId: String): String? {
+        val digits = createPairingCode(account(email)).second.getJSONObject("data").getString("code")
+        return redeemPairingCode(digits, deviceId)
+    }
+
     /** Snapshots still waiting for the phone's answer, oldest first. */
     @Synchronized
     fun pendingSnapshots(deviceId: String): List<String> =
@@ -713,25 +720,36 @@ class FamilyApiServer private constructor() {
     // ── The stand-in's own calls: the child's phone ────────────────────────
 
     /**
-     * The child's phone enters the code: as a new child device, or, when [childFull], it reports
-     * that the child already has all the parents it can have. Returns the new device's id; null
-     * when the code had expired or the child was full.
+     * A new child's phone enters the code and is paired with the code's account. Returns the new
+     * device's id; null when the code had expired.
      */
     @Synchronized
-    fun redeemPairingCode(digits: String, childName: String, model: String, childFull: Boolean = false): String? {
+    fun redeemPairingCode(digits: String, childName: String, model: String): String? =
+        redeem(digits) { Device(newId("dev"), childName, model, now()).also { devices[it.id] = it } }
+
+    /**
+     * A phone the server already knows enters the code: the code's account becomes one more of its
+     * parents (once), unless it already has all the parents it can have (`child_full`). Returns the
+     * device's id; null when the code had expired or the phone was full.
+     */
+    @Synchronized
+    fun redeemPairingCode(digits: String, deviceId: String): String? = redeem(digits) { device(deviceId) }
+
+    private fun redeem(digits: String, phone: () -> Device): String? {
         val code = codes[digits]?.takeIf { it.status == "pending" } ?: throw IllegalArgumentException("No code $digits")
         if (now() >= code.expiresAt) {
             code.status = "expired"
             return null
         }
-        if (childFull) {
-            code.status = "child_full"
-            code.childName = childName
-            return null
+        val d = phone()
+        if (d.parents.none { it.first == code.accountId }) {
+            if (d.parents.size >= d.maxParents) {
+                code.status = "child_full"
+                code.childName = d.childName
+                return null
+            }
+            d.parents += code.accountId to now()
         }
-        val d = Device(newId("dev"), childName, model, now())
-        d.parents += code.accountId to now()
-        devices[d.id] = d
         code.status = "paired"
         code.deviceId = d.id
         return d.id
@@ -823,7 +841,7 @@ class FamilyApiServer private constructor() {
         private const val CODE_TTL = 10 * MINUTE
         private const val SNAPSHOT_WAIT = 5 * MINUTE
         private const val MIN_PASSWORD = 8
-        private const val MAX_PARENTS = 5
+        const val MAX_PARENTS = 5
         private const val HISTORY = 20
         private const val DELETE_WORD = "HAPUS"
         private const val CODE_LOCKED = "subscription_required"

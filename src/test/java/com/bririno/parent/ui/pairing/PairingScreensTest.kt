@@ -99,7 +99,12 @@ class PairingScreensTest {
     @Test
     fun fullChildShowsTheDialog() {
         val digits = openCode()
-        app.server.redeemPairingCode(digits, "Dimas", "Pixel 7", childFull = true)
+        // Dimas's phone already has all its parents, each linked by a code of theirs.
+        val emails = (1..FamilyApiServer.MAX_PARENTS).map { "parent$it@example.com" }
+        emails.forEach { app.server.addAccount("Parent", it, "rahasia123") }
+        val phone = app.server.addChild(emails[0], "Dimas", "Pixel 7")
+        emails.drop(1).forEach { assertEquals(phone, app.server.addParent(it, phone)) }
+        assertEquals(null, app.server.redeemPairingCode(digits, phone))
         app.until { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bririno.parent.R
 import com.bririno.parent.ServiceLocator
 import com.bririno.parent.data.model.ThemeMode
+import com.bririno.parent.stubs.FamilyApiServer
 import com.bririno.parent.ui.activity.signedIn
 import com.bririno.parent.ui.auth.AppRun
 import com.bririno.parent.utilities.AppLanguage
@@ -43,8 +44,8 @@ class SettingsScreensTest {
     }
 
     /** Signed in as Sari with Rafi paired, on Settings. */
-    private fun openSettings() {
-        app = signedIn()
+    private fun openSettings(seed: FamilyApiServer.(device: String) -> Unit = {}) {
+        app = signedIn(seed)
         app.activity.navController.navigate(R.id.settingsFragment)
         app.until { app.destination == R.id.settingsFragment && app.text(R.id.name) == "Sari" }
     }
@@ -88,7 +89,11 @@ class SettingsScreensTest {
 
     @Test
     fun deviceDetailShowsParentsAndPermissionsAndUnlinksTheLastDevice() {
-        openSettings()
+        // Rafi's phone redeems Budi's code too: Budi becomes its second parent, once for two codes.
+        openSettings { rafi ->
+            addAccount("Budi", "budi@example.com", "rahasia123")
+            repeat(2) { assertEquals(rafi, addParent("budi@example.com", rafi)) }
+        }
         app.click(R.id.rowDevices)
         app.until { app.destination == R.id.devicesFragment }
         val list = app.view<RecyclerView>(R.id.list)
@@ -98,9 +103,11 @@ class SettingsScreensTest {
         app.until { app.destination == R.id.deviceDetailFragment && app.text(R.id.name) == "Rafi" }
 
         val parents = app.view<LinearLayout>(R.id.parentsList)
-        assertEquals(1, parents.childCount)
+        assertEquals(2, parents.childCount)
         assertEquals("Sari", parents.getChildAt(0).findViewById<TextView>(R.id.name).text)
         assertTrue(parents.getChildAt(0).findViewById<View>(R.id.youBadge).isVisible)
+        assertEquals("Budi", parents.getChildAt(1).findViewById<TextView>(R.id.name).text)
+        assertFalse(parents.getChildAt(1).findViewById<View>(R.id.youBadge).isVisible)
         assertTrue(app.view<LinearLayout>(R.id.permissionsList).childCount > 0)
 
         app.click(R.id.unlink)
