@@ -679,6 +679,10 @@ class FamilyApiServer private constructor() {
         clockOffset += millis
     }
 
+    /** The push token the account's app last sent, if any. */
+    @Synchronized
+    fun pushToken(email: String): String? = account(email).pushToken
+
     /** Addresses that asked for a password reset, oldest first. */
     @Synchronized
     fun passwordResetRequests(): List<String> = resetRequests.toList()

@@ -4,7 +4,9 @@
  * before every application it sets up, in tests and in the start alike. It installs the
  * AndroidKeyStore stand-in and starts the family API stand-in, pointing the app at it, so no run
  * reaches the real keystore or the real server. Each run starts as a fresh install: ServiceLocator
- * and its stores outlive an application in this JVM, so the last run's session is cleared first.
+ * and its stores, and Firebase's app and token store, outlive an application in this JVM, so the
+ * last run's session and token are cleared first (the Firebase stand-in's shadows are listed in
+ * robolectric.properties).
  */
 package com.bririno.parent.stubs
 
@@ -18,6 +20,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 class RobolectricHostStandIns : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         AndroidKeyStoreStandIn.install()
+        FirebaseMessagingStandIn.reset()
         FamilyApiServer.start()
         val app = try {
             ServiceLocator.app

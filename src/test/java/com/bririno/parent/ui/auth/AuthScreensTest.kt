@@ -6,7 +6,10 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.bririno.parent.R
+import com.bririno.parent.push.ParentMessagingService
+import com.bririno.parent.push.Push
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +17,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +89,21 @@ class AuthScreensTest {
         app.type(R.id.password, "rahasia123")
         app.click(R.id.submit)
         app.until { app.destination == R.id.homeFragment }
+    }
+
+    @Test
+    fun signingInSendsThisInstallsPushTokenAndANewTokenReplacesIt() {
+        app = AppRun { AppRun.firstRunDone() }
+        app.server.addAccount("Sari", "sari@example.com", "rahasia123")
+        app.type(R.id.email, "sari@example.com")
+        app.type(R.id.password, "rahasia123")
+        app.click(R.id.submit)
+        val token = runBlocking { Push.token() }
+        assertNotNull(token)
+        app.until { app.server.pushToken("sari@example.com") == token }
+
+        Robolectric.setupService(ParentMessagingService::class.java).onNewToken("renewed-token")
+        app.until { app.server.pushToken("sari@example.com") == "renewed-token" }
     }
 
     @Test
