@@ -696,17 +696,16 @@ class FamilyApiServer private constructor() {
 
     /** A child's phone already paired with the account, as if it had redeemed a code. Returns its id. */
     @Synchronized
-    fun addChild(email: String, childName: String, model: String = "Android phone"): String {
-        val digits = createPairingCode(account(email)).second.getJSONObject("data").getString("code")
-        return redeemPairingCode(digits, childName, model)!!
-    }
+    fun addChild(email: String, childName: String, model: String = "Android phone"): String =
+        redeemPairingCode(newCode(email), childName, model)!!
 
     /** The known phone [deviceId] redeems a new code of the account, linking it as one more parent. */
     @Synchronized
-    fun addParent(email: String, deviceId: String): String? {
-        val digits = createPairingCode(account(email)).second.getJSONObject("data").getString("code")
-        return redeemPairingCode(digits, deviceId)
-    }
+    fun addParent(email: String, deviceId: String): String? = redeemPairingCode(newCode(email), deviceId)
+
+    /** A new pairing code of the account, as its app creates one. */
+    private fun newCode(email: String): String =
+        createPairingCode(account(email)).second.getJSONObject("data").getString("code")
 
     /** Snapshots still waiting for the phone's answer, oldest first. */
     @Synchronized
