@@ -212,8 +212,9 @@ class BarChartView @JvmOverloads constructor(
     override fun performClick(): Boolean = super.performClick()
 
     override fun onDetachedFromWindow() {
-        // Stops the grow so it no longer invalidates a detached view.
+        // Stops the grow so it no longer invalidates a detached view, and leaves the bars whole.
         animator?.cancel()
+        progress = 1f
         super.onDetachedFromWindow()
     }
 }

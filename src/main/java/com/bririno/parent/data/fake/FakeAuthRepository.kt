@@ -40,7 +40,7 @@ class FakeAuthRepository(
     override suspend fun login(email: String, password: String): Account {
         simulate()
         val account = Account(
-            name = nameFromEmail(email),
+            name = nameFromEmail(email.trim()),
             email = email.trim(),
             viaGoogle = false,
         )

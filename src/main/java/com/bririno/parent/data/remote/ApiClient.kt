@@ -198,7 +198,9 @@ class ApiClient(
 private suspend fun Call.await(): Response = suspendCancellableCoroutine { cont ->
     cont.invokeOnCancellation { cancel() }
     enqueue(object : Callback {
-        override fun onResponse(call: Call, response: Response) = cont.resume(response)
+        // A response that lands after cancellation is closed, as no caller will.
+        override fun onResponse(call: Call, response: Response) =
+            cont.resume(response) { _, value, _ -> value.close() }
         override fun onFailure(call: Call, e: IOException) {
             // A cancelled call reports an IOException here, so a cancelled continuation is not
             // resumed.

@@ -86,7 +86,9 @@ class DailyUsageFragment :
         )
 
         // With hourly bars only every sixth gets an axis label, while each weekday keeps its own.
-        // If bars are empty, the content description below keeps its previous value.
+        // If bars are empty, the content description below keeps its previous value. The caption
+        // is cleared first; setData describes the new report's tallest bar, if it has one.
+        binding.selected.text = ""
         binding.chart.setData(
             data.bars.map { bar ->
                 val label = if (today) {

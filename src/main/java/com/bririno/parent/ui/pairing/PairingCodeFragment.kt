@@ -41,6 +41,8 @@ class PairingCodeFragment :
     private var renderedCode: String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A new view has no QR yet, even when the code is the one last rendered.
+        renderedCode = null
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         binding.stepsCard.steps.setPairingSteps()
 

@@ -64,6 +64,13 @@ class PairingScreensTest {
         app.click(R.id.copy)
         val clipboard = app.activity.getSystemService(ClipboardManager::class.java)
         assertEquals(digits, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // The screen's view built again for the same code draws the QR again.
+        val screen = app.screen
+        screen.parentFragmentManager.beginTransaction().detach(screen).commitNow()
+        app.idle(1_000)
+        screen.parentFragmentManager.beginTransaction().attach(screen).commitNow()
+        app.until { screen.requireView().findViewById<ImageView>(R.id.qr).drawable != null }
     }
 
     @Test
