@@ -89,7 +89,7 @@ object FakeData {
         val f = usageFactor[deviceId] ?: 1f
         val startOfDay = startOfDay(now)
         // Whole minutes since local midnight, from 0 to 1439.
-        val minOfDay = ((now - startOfDay) / 60_000L).toInt()
+        val minOfDay = ((now - startOfDay) / MINUTE).toInt()
         return (0 until 24).map { h ->
             val elapsed = ((minOfDay - h * 60) / 60f).coerceIn(0f, 1f)
             UsageBar(startOfDay + h * HOUR, (hourlyProfile[h] * f * elapsed).roundToInt())

@@ -118,9 +118,9 @@ class FakeFamilyRepository(
 
     /** The seed device with the signed-in parent as an added first parent. */
     internal fun withYou(device: ChildDevice, account: Account?): ChildDevice {
-        // The signed-in parent is shown as linked one day (86_400_000 ms) before base. An absent
+        // The signed-in parent is shown as linked one day before base. An absent
         // account gives an empty name.
-        val you = ParentLink("you", account?.name.orEmpty(), true, base - 86_400_000L)
+        val you = ParentLink("you", account?.name.orEmpty(), true, base - FakeData.DAY)
         return device.copy(parents = listOf(you) + device.parents)
     }
 
@@ -373,7 +373,7 @@ class FakeFamilyRepository(
                 // Expiry is checked first, so an expired code reports Expired even when the child
                 // is full or no seeds remain.
                 PairingCodes.isExpired(code, clock()) -> PairResult.Expired
-                childAlreadyFull -> PairResult.ChildFull("Dimas")
+                childAlreadyFull -> PairResult.ChildFull(FakeData.FULL_CHILD_NAME)
                 next == null -> PairResult.NoMoreDemoDevices
                 else -> {
                     session.addPairedDevice(next.id)

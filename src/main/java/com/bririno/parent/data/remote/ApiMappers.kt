@@ -141,7 +141,7 @@ internal object ApiMappers {
             permissions = FEATURE_KEYS.map { (key, feature) ->
                 PermissionStatus(feature, perms.optBoolean(key))
             },
-            maxParents = json.intOrNull("max_parents") ?: 5,
+            maxParents = json.intOrNull("max_parents") ?: ChildDevice.DEFAULT_MAX_PARENTS,
         )
     }
 

@@ -2,6 +2,7 @@ package com.bririno.parent.ui.common
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -20,7 +21,7 @@ class MonogramView @JvmOverloads constructor(
 
     private val fill = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = 0xFFFFFFFF.toInt()
+        color = Color.WHITE
         textAlign = Paint.Align.CENTER
         typeface = ResourcesCompat.getFont(context, R.font.inter_semibold)
     }

@@ -150,9 +150,9 @@ class PairingCodeFragment :
             is PairResult.Success -> {
                 // The tag check stops a second success sheet from stacking when another Success
                 // result arrives while one is already shown.
-                if (childFragmentManager.findFragmentByTag("PairingSuccessSheet") == null) {
+                if (childFragmentManager.findFragmentByTag(PairingSuccessSheet.TAG) == null) {
                     PairingSuccessSheet.newInstance(result.device.childName, result.device.tone)
-                        .show(childFragmentManager, "PairingSuccessSheet")
+                        .show(childFragmentManager, PairingSuccessSheet.TAG)
                 }
             }
             is PairResult.ChildFull -> {

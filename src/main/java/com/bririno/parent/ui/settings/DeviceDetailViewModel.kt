@@ -27,7 +27,7 @@ class DeviceDetailViewModel(savedState: SavedStateHandle) : ViewModel() {
     private val repository = ServiceLocator.familyRepository
 
     /** The device id this screen is showing. */
-    internal val deviceId: String = savedState["deviceId"] ?: ""
+    internal val deviceId: String = savedState[DeviceDetailFragment.ARG_DEVICE_ID] ?: ""
 
     /** The paired device, or null once unpaired/absent. */
     val device: StateFlow<ChildDevice?> = repository.devices

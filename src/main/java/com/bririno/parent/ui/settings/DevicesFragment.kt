@@ -30,10 +30,10 @@ class DevicesFragment : BindingFragment<FragmentDevicesBinding>(FragmentDevicesB
         val nav = findNavController()
         binding.toolbar.setNavigationOnClickListener { nav.navigateUp() }
 
-        // The bundle key must match the "deviceId" key that DeviceDetailViewModel reads from its
+        // The bundle key must match the key that DeviceDetailViewModel reads from its
         // SavedStateHandle.
         val adapter = DeviceAdapter(true) { device ->
-            nav.navigate(R.id.deviceDetailFragment, bundleOf("deviceId" to device.id))
+            nav.navigate(R.id.deviceDetailFragment, bundleOf(DeviceDetailFragment.ARG_DEVICE_ID to device.id))
         }
         binding.list.adapter = adapter
         binding.list.addItemDecoration(RowDividerDecoration(requireContext()))

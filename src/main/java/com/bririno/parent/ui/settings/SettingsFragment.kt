@@ -19,6 +19,7 @@ import com.bririno.parent.databinding.DialogDeleteAccountBinding
 import com.bririno.parent.databinding.FragmentSettingsBinding
 import com.bririno.parent.databinding.ItemSettingRowBinding
 import com.bririno.parent.ui.common.BindingFragment
+import com.bririno.parent.ui.onboarding.ConsentFragment
 import com.bririno.parent.utilities.AppLanguage
 import com.bririno.parent.utilities.collectWhenStarted
 import com.bririno.parent.utilities.colorList
@@ -51,7 +52,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
         setup(binding.rowLanguage, R.drawable.ic_language, R.string.settings_language) { chooseLanguage() }
 
         setup(binding.rowTransparency, R.drawable.ic_verified_user, R.string.settings_transparency) {
-            nav.navigate(R.id.consentFragment, bundleOf("readOnly" to true))
+            nav.navigate(R.id.consentFragment, bundleOf(ConsentFragment.ARG_READ_ONLY to true))
         }
         setup(binding.rowPrivacy, R.drawable.ic_privacy_tip, R.string.settings_privacy_policy) {
             nav.navigate(R.id.privacyPolicyFragment)
