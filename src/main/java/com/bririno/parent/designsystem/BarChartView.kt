@@ -29,7 +29,7 @@ class BarChartView @JvmOverloads constructor(
     data class Bar(val label: String, val value: Int)
 
     /** Formats values for the axis and the selected-bar label; defaults to the plain number. Host may override. */
-    var valueFormatter: (Int) -> String = { min -> "$min" }
+    var valueFormatter: (Int) -> String = { value -> "$value" }
 
     var onBarSelected: ((Int) -> Unit)? = null
 

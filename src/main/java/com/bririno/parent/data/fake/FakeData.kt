@@ -86,25 +86,25 @@ object FakeData {
 
     fun hourlyBars(deviceId: String, now: Long): List<UsageBar> {
         // Unknown device ids fall back to the full factor of 1.
-        val f = usageFactor[deviceId] ?: 1f
+        val factor = usageFactor[deviceId] ?: 1f
         val startOfDay = startOfDay(now)
         // Whole minutes since local midnight, from 0 to 1439.
         val minOfDay = ((now - startOfDay) / MINUTE).toInt()
         return (0 until 24).map { h ->
             val elapsed = ((minOfDay - h * 60) / 60f).coerceIn(0f, 1f)
-            UsageBar(startOfDay + h * HOUR, (hourlyProfile[h] * f * elapsed).roundToInt())
+            UsageBar(startOfDay + h * HOUR, (hourlyProfile[h] * factor * elapsed).roundToInt())
         }
     }
 
     fun weeklyBars(deviceId: String, now: Long): List<UsageBar> {
-        val f = usageFactor[deviceId] ?: 1f
+        val factor = usageFactor[deviceId] ?: 1f
         val startOfDay = startOfDay(now)
         val past = intArrayOf(186, 142, 205, 168, 231, 254) // the six days before today, oldest first
         // Taking today's total from hourlyBars keeps the weekly view consistent with the hourly
         // view.
         val todayTotal = hourlyBars(deviceId, now).sumOf { it.minutes }
         return (6 downTo 0).map { daysAgo ->
-            val minutes = if (daysAgo == 0) todayTotal else (past[6 - daysAgo] * f).roundToInt()
+            val minutes = if (daysAgo == 0) todayTotal else (past[6 - daysAgo] * factor).roundToInt()
             // This steps back whole 24-hour blocks from local midnight. Across a daylight-saving
             // change, a bar's start can be off from that day's midnight by the shift.
             UsageBar(startOfDay - daysAgo * DAY, minutes)

@@ -176,14 +176,14 @@ class FakeFamilyRepository(
                 )
             }
             // The top apps are the three with the most minutes today, excluding apps unused today.
-            val used = currentScreenTime(deviceId)
+            val config = currentScreenTime(deviceId)
             val top = appsFor(deviceId)
                 .filter { it.minutesToday > 0 }
                 .sortedByDescending { it.minutesToday }
                 .take(3)
             HomeSummary(
                 device = device,
-                screenTime = used,
+                screenTime = config,
                 topApps = top,
                 lastLocation = locationFor(deviceId).current,
                 recentActivity = timelineFor(device).take(3),
@@ -315,8 +315,8 @@ class FakeFamilyRepository(
         remote(latencyMs = 1_500) {
             val now = clock()
             // This yields 0 to 7 for a non-negative clock; for example, now = 1_000_003 gives 3.
-            val minutesAgo = (now % 8).toInt()
-            val snap = Snapshot("s_$now", source, now, minutesAgo)
+            val tone = (now % 8).toInt()
+            val snap = Snapshot("s_$now", source, now, tone)
             // In empty mode, only the stored list is used and seeds are never added. Otherwise the
             // seeded history is copied, and the copy is written back below so the new snapshot is
             // kept.

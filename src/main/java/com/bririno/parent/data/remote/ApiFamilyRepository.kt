@@ -54,7 +54,7 @@ class ApiFamilyRepository(
     override val devices: Flow<List<ChildDevice>> = _devices.asStateFlow()
 
     override val selectedDeviceId: Flow<String?> =
-        SpecialSelectedDeviceFlow(session.state).distinctUntilChanged()
+        PairedSelectedDeviceIdFlow(session.state).distinctUntilChanged()
 
     override val selectedDevice: Flow<ChildDevice?> =
         combine(devices, selectedDeviceId) { list, id -> selectedDevice(list, id) }.distinctUntilChanged()

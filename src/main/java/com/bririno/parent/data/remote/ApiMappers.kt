@@ -128,14 +128,14 @@ internal object ApiMappers {
             batteryPercent = json.intOrNull("battery_percent") ?: 0,
             isCharging = json.optBoolean("is_charging"),
             parents = (0 until owners.length()).map { i ->
-                val o = owners.getJSONObject(i)
+                val parent = owners.getJSONObject(i)
                 // The id comes from the parent's position in the array, so the third entry gets
                 // "p2". It changes if the server reorders the parents.
                 ParentLink(
                     id = "p$i",
-                    name = o.getString("name"),
-                    isYou = o.optBoolean("is_you"),
-                    linkedAt = o.timeOrNull("linked_at") ?: 0L,
+                    name = parent.getString("name"),
+                    isYou = parent.optBoolean("is_you"),
+                    linkedAt = parent.timeOrNull("linked_at") ?: 0L,
                 )
             },
             permissions = FEATURE_KEYS.map { (key, feature) ->

@@ -151,11 +151,11 @@ class DailyUsageFragment :
     private fun showSelected(index: Int) {
         // Taps made before any report is bound are ignored.
         val current = report ?: return
-        val data = current.bars.getOrNull(index) ?: return
+        val bar = current.bars.getOrNull(index) ?: return
         binding.selected.text = getString(
             R.string.usage_selected_day,
             barLabel(current, index),
-            Formatters.duration(requireContext(), data.minutes),
+            Formatters.duration(requireContext(), bar.minutes),
         )
     }
 }

@@ -80,14 +80,14 @@ class AppsViewModel(
 	 */
 	fun setBlocked(app: AppUsage, blocked: Boolean) {
 		// Without a selected device the toggle does nothing, and no event is sent.
-		val device = loader.deviceId ?: return
+		val deviceId = loader.deviceId ?: return
 		// Optimistic: the switch answers now.
 		loader.update { list ->
 			list.map { if (it.packageName == app.packageName) it.copy(isBlocked = blocked) else it }
 		}
 		viewModelScope.launch {
 			val settled = try {
-				repository.setAppBlocked(device, app.packageName, blocked)
+				repository.setAppBlocked(deviceId, app.packageName, blocked)
 				// The child name is read when the call returns, not when the toggle was made. It
 				// is empty when no device is selected.
 				ControlEvent.Blocked(app.name, childName.value, blocked)

@@ -74,8 +74,8 @@ class ScreenTimeFragment :
 
         // Any change to draft, state or saving rebinds the whole draft.
         collectWhenStarted(
-            combine(viewModel.draft, viewModel.state, viewModel.saving) { d, s, saving ->
-                Triple(d, s, saving)
+            combine(viewModel.draft, viewModel.state, viewModel.saving) { draft, state, saving ->
+                Triple(draft, state, saving)
             },
         ) { (draft, state, saving) ->
             if (draft != null) bindDraft(draft)

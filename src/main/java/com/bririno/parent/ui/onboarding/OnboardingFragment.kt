@@ -75,9 +75,9 @@ class OnboardingFragment : BindingFragment<FragmentOnboardingBinding>(FragmentOn
             }
         })
         binding.next.setSafeOnClickListener {
-            val p = binding.pager.currentItem
+            val current = binding.pager.currentItem
             // On the last page Next ends onboarding instead of paging.
-            if (p < pages.lastIndex) binding.pager.currentItem = p + 1 else finish()
+            if (current < pages.lastIndex) binding.pager.currentItem = current + 1 else finish()
         }
         binding.skip.setSafeOnClickListener { finish() }
     }
@@ -99,13 +99,13 @@ class OnboardingFragment : BindingFragment<FragmentOnboardingBinding>(FragmentOn
         )
         override fun getItemCount() = pages.size
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            val p = pages[position]
+            val page = pages[position]
             holder.b.run {
-                icon.setImageResource(p.icon)
-                title.setText(p.title)
-                body.setText(p.body)
-                bindChip(chipTop, p.top)
-                bindChip(chipBottom, p.bottom)
+                icon.setImageResource(page.icon)
+                title.setText(page.title)
+                body.setText(page.body)
+                bindChip(chipTop, page.top)
+                bindChip(chipBottom, page.bottom)
             }
         }
     }

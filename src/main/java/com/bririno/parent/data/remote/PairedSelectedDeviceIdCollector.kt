@@ -3,7 +3,7 @@ package com.bririno.parent.data.remote
 import com.bririno.parent.utilities.datastore.SessionState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SpecialSelectedDeviceCollector(
+internal class PairedSelectedDeviceIdCollector(
     private val downstream: FlowCollector<String?>
 ) : FlowCollector<SessionState> {
     // Emits the selected device id while it is still paired, otherwise the first paired one.

@@ -4,7 +4,7 @@ import com.bririno.parent.utilities.datastore.SessionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SpecialSelectedDeviceFlow(
+internal class PairedSelectedDeviceIdFlow(
     private val upstream: Flow<SessionState>
 ) : Flow<String?> {
     /**
@@ -12,6 +12,6 @@ internal class SpecialSelectedDeviceFlow(
      * same id.
      */
     override suspend fun collect(collector: FlowCollector<String?>) {
-        upstream.collect(SpecialSelectedDeviceCollector(collector))
+        upstream.collect(PairedSelectedDeviceIdCollector(collector))
     }
 }
