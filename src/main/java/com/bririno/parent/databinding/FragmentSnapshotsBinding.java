@@ -65,14 +65,13 @@ public final class FragmentSnapshotsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.notice;
-      ViewBannerBinding notice;
       // The banner is found as a plain view and then wrapped in its own binding, which binds the
       // banner's inner views.
-      View notice_ = ViewBindings.findChildViewById(rootView, id);
-      if (notice_ == null) {
+      View notice = ViewBindings.findChildViewById(rootView, id);
+      if (notice == null) {
         break missingId;
       }
-      notice = ViewBannerBinding.bind(notice_);
+      ViewBannerBinding binding_notice = ViewBannerBinding.bind(notice);
 
       id = R.id.take;
       MaterialButton take = ViewBindings.findChildViewById(rootView, id);
@@ -80,8 +79,7 @@ public final class FragmentSnapshotsBinding implements ViewBinding {
         break missingId;
       }
 
-      // notice holds the nested banner binding, not the view found above.
-      return new FragmentSnapshotsBinding((StateLayout) rootView, lockLayout, notice, take);
+      return new FragmentSnapshotsBinding((StateLayout) rootView, lockLayout, binding_notice, take);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

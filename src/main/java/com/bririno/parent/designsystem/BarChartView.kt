@@ -128,7 +128,7 @@ class BarChartView @JvmOverloads constructor(
         // Reserve room on the left for value labels.
         val yLabelW = (0..axisMax step step).maxOf { axisText.measureText(valueFormatter(it)) } + 8f.dp
         plot.set(
-            paddingLeft + yLabelW.toFloat(), paddingTop + topPad,
+            paddingLeft + yLabelW, paddingTop + topPad,
             width - paddingRight.toFloat(), height - paddingBottom - bottomPad,
         )
 

@@ -45,15 +45,14 @@ object GoogleSignIn {
         // Cancelling yields null; other credential errors are not caught here and reach the
         // caller.
         val credential = try {
-            val response = CredentialManager.create(context).getCredential(context, request)
-            response.credential
+            CredentialManager.create(context).getCredential(context, request).credential
         } catch (e: GetCredentialCancellationException) {
             return null
         }
         // Only a Google ID token credential is accepted; any other credential type raises
         // GoogleSignInException.
         if (credential !is CustomCredential ||
-            credential.type != "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
+            credential.type != GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL
         ) {
             throw GoogleSignInException()
         }

@@ -83,7 +83,7 @@ class RegisterFragment : BindingFragment<FragmentRegisterBinding>(
 
         val termsAccepted = binding.terms.isChecked
         binding.termsError.visibility = if (termsAccepted) View.GONE else View.VISIBLE
-        ok = (termsAccepted) && ok
+        ok = termsAccepted && ok
         // Name and email are trimmed before sending, but the password is sent exactly as typed.
         if (ok) viewModel.register(name.trim(), email.trim(), password)
     }
