@@ -3,7 +3,7 @@ package com.bririno.parent.ui.activity
 import com.bririno.parent.R
 import com.bririno.parent.ui.common.TabsFragment
 
-/** "활동" 최상위 탭 — 타임라인 / 알림 / 일별 사용 현황 3개 세부 탭을 호스트. */
+/** The top-level "Activity" tab, hosting three sub-tabs: timeline, notifications and daily usage. */
 class ActivityTabFragment : TabsFragment() {
 
     /**

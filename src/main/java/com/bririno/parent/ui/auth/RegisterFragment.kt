@@ -13,8 +13,8 @@ import com.bririno.parent.utilities.setSafeOnClickListener
 import com.bririno.parent.utilities.showMessage
 
 /**
- * Registro de un padre nuevo. El botón de Google y su separador solo se
- * muestran si [GoogleSignIn.enabled].
+ * Registers a new parent. The Google button and its divider are shown only
+ * when [GoogleSignIn.enabled].
  */
 class RegisterFragment : BindingFragment<FragmentRegisterBinding>(
     FragmentRegisterBinding::inflate

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
- * Загрузчик данных выбранного устройства.
- * Сам подписывается на [FamilyRepository.selectedDeviceId] и [FamilyRepository.refreshKey],
- * различает первую загрузку, refresh и ошибку, позволяет retry, а мутация данных
- * идёт через [update] без полной перезагрузки.
+ * Loads the data of the selected device.
+ * It subscribes to [FamilyRepository.selectedDeviceId] and [FamilyRepository.refreshKey] itself,
+ * tells a first load, a refresh and a failure apart, allows a retry, and data is changed
+ * through [update] without a full reload.
  */
 class DeviceLoader<T>(
     scope: CoroutineScope,
@@ -44,7 +44,7 @@ class DeviceLoader<T>(
         }
     }
 
-    /** Полный retry — показываем loading и читаем заново. */
+    /** A full retry: shows loading and reads again. */
     fun retry() {
         // Dropping Content first makes fetch treat this as a first load, not a refresh.
         _state.value = UiState.Loading
@@ -52,14 +52,14 @@ class DeviceLoader<T>(
         retryTick.value++
     }
 
-    /** Перечитывает данные, не сбрасывая текущее состояние. */
+    /** Reads the data again without resetting the current state. */
     fun refresh() {
         retryTick.value++
     }
 
     /**
-     * Локальная мутация загруженных данных без перезагрузки;
-     * действует только когда состояние — [UiState.Content].
+     * Changes the loaded data locally without a reload;
+     * acts only when the state is [UiState.Content].
      */
     fun update(transform: (T) -> T) {
         val current = _state.value

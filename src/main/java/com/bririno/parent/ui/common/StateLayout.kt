@@ -15,7 +15,7 @@ import com.bririno.parent.utilities.setSafeOnClickListener
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 /**
- * Conteneur qui bascule entre le contenu, le chargement, l'etat vide et l'echec.
+ * A container that switches between content, loading, the empty state and failure.
  */
 class StateLayout @JvmOverloads constructor(
     context: Context,
@@ -56,7 +56,7 @@ class StateLayout @JvmOverloads constructor(
     }
 
     /**
-     * Remplace l'icone, le titre et le message utilises par l'etat vide.
+     * Replaces the icon, title and message used by the empty state.
      */
     fun configureEmpty(
         icon: Int,
@@ -78,7 +78,7 @@ class StateLayout @JvmOverloads constructor(
     }
 
     /**
-     * Affiche l'etat recu ; les donnees du cas Content sont transmises a onContent.
+     * Shows the given state; the data of a Content state is handed to onContent.
      */
     fun <T> render(
         state: UiState<T>,
@@ -99,7 +99,7 @@ class StateLayout @JvmOverloads constructor(
     }
 
     /**
-     * Laisse le contrat XML de l'ecran reprendre la main sans superposition.
+     * Lets the screen's XML layout take over again, with nothing laid over it.
      */
     fun showContent() {
         // Resets the skeleton alpha to 1, so a reused skeleton does not reappear half faded.
@@ -110,7 +110,7 @@ class StateLayout @JvmOverloads constructor(
     }
 
     /**
-     * Rend le squelette resolu depuis l'attribut XML, ou un curseur Material de compatibilite.
+     * Shows the skeleton resolved from the XML attribute, or a fallback Material progress indicator.
      */
     fun showLoading() {
         contentViews.forEach { it.visibility = GONE }
@@ -123,7 +123,7 @@ class StateLayout @JvmOverloads constructor(
     }
 
     /**
-     * Produit l'etat vide normalise ; les valeurs absentes reprennent le contrat XML de l'ecran.
+     * Shows the standard empty state; values left out keep those of the screen's XML layout.
      */
     fun showEmpty(
         icon: Int = emptyIconRes,
@@ -149,7 +149,7 @@ class StateLayout @JvmOverloads constructor(
     }
 
     /**
-     * Traduit chaque cause en remede concret, avec "Reessayer" uniquement quand cela a du sens.
+     * Turns each cause into a concrete remedy, offering "Retry" only where it makes sense.
      */
     fun showFailure(
         reason: FailureReason,

@@ -3,7 +3,7 @@ package com.bririno.parent.ui.common
 import com.bririno.parent.R
 
 /**
- * Associe un statut a ses couleurs de fond, de texte et de marqueur.
+ * Ties a status to its background, text and mark colours.
  */
 enum class StatusKind(
     val container: Int,

@@ -18,7 +18,7 @@ fun TextView.centerText() {
 }
 
 /**
- * Applique la paire de tons, le contour et un marqueur de taille visuelle fixe a une puce existante.
+ * Applies the tone pair, the outline and a mark of fixed visual size to an existing pill.
  */
 fun TextView.applyStatus(
     kind: StatusKind,

@@ -82,7 +82,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
             binding.avatar.bind(account?.name.orEmpty(), 0)
             // Compared with true so a null account also hides the badge.
             binding.googleBadge.isVisible = account?.viaGoogle == true
-            // Akun review tidak menampilkan baris langganan.
+            // A review account does not show the subscription row.
             binding.rowSubscription.root.isGone = account?.reviewMode == true
         }
         collectWhenStarted(viewModel.devices) { list ->
@@ -207,8 +207,8 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
     }
 
     /**
-     * Hapus-akun wajib berkonfirmasi: password kalau akunnya punya
-     * password, selain itu ketik "HAPUS".
+     * Deleting the account must be confirmed: by password when the account has
+     * a password, otherwise by typing "HAPUS".
      */
     private fun confirmDeleteAccount() {
         // With no account loaded yet, the dialog falls back to the password form.
