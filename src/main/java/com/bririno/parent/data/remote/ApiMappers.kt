@@ -333,7 +333,7 @@ internal object ApiMappers {
         val at = json.getString("recorded_at")
         return LocationPoint(
             id = at,
-            null,
+            label = null,
             address = json.stringOrNull("address") ?: String.format(Locale.ROOT, "%.5f, %.5f", lat, lng),
             at = time(at),
             latitude = lat,
@@ -341,7 +341,7 @@ internal object ApiMappers {
             accuracyMeters = json.intOrNull("accuracy_m") ?: 0,
             mapX = mapXY.first,
             mapY = mapXY.second,
-            null,
+            stayMinutes = null,
         )
     }
 
