@@ -59,7 +59,7 @@ class AppTrackingFragment : BindingFragment<FragmentStateListBinding>(FragmentSt
         setupPullToRefresh(binding.swipeRefresh, viewModel.state, viewModel.refreshing, viewModel::refresh)
     }
 
-    /** A single non-interactive header row showing the tracking note. */
+    /** A single non-interactive header row showing the given note (tracking here, notifications there). */
     internal class NoteAdapter(@StringRes private val note: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
